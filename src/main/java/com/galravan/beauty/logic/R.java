@@ -1,0 +1,6 @@
+package com.galravan.beauty.logic;
+
+public final class R {
+    private R() {
+    }
+}

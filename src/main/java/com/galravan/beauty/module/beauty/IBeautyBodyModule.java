@@ -1,0 +1,19 @@
+/*
+ * Abstract body-beauty module built on IModule; subclasses apply a strength for one BeautyBodyType
+ * at a time, with the value annotated to stay from -1.0 to 1.0.
+ */
+package com.galravan.beauty.module.beauty;
+
+import com.galravan.beauty.module.IModule;
+
+import hints.FloatBounds;
+
+import nullability.NonNullValue;
+
+public abstract class IBeautyBodyModule extends IModule {
+    public abstract void setValue(@NonNullValue BeautyBodyType beautyBodyType,
+                                  @FloatBounds(
+                                          from = -1.0D,
+                                          to = 1.0D
+                                  ) float value);
+}
