@@ -1,0 +1,217 @@
+// Stand-in for the Flutter host program (the start): boots Robolectric as the Android host, builds
+// the app's launcher activity through create, start and resume (its engine is configured there),
+// and plays the Dart side on the console. Lines:
+//   <channel> <method> [JSON arguments]   a method call to the handler the app registered
+//   <channel> <JSON list>                 a message on a typed (BasicMessageChannel) channel
+//   intent <uri>                          a new VIEW intent (onNewIntent)
+//   screenshot | recording on|off         the system's capture callbacks that the app registered
+//   destroy                               finish and onDestroy
+// With --example CLASS it runs that class's main under the same host instead.
+package host;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import io.flutter.embedding.android.FlutterFragmentActivity;
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.Map;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+public final class FlutterHost {
+    private static final String END = "\u0000end";
+
+    public static void main(String[] args) {
+        for (int i = 0; i < args.length; i++) {
+            if ("--example".equals(args[i]) && i + 1 < args.length) {
+                System.setProperty("host.example", args[++i]);
+            } else {
+                System.setProperty("host.link", args[i]);
+            }
+        }
+        org.junit.runner.Result result = new JUnitCore().run(Session.class);
+        for (Failure failure : result.getFailures()) {
+            System.err.println(failure.getTrace());
+        }
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    @RunWith(RobolectricTestRunner.class)
+    @Config(sdk = 35)
+    public static class Session {
+        private ActivityController<? extends Activity> controller;
+        private Dart dart;
+
+        @Test
+        public void run() throws Exception {
+            String example = System.getProperty("host.example");
+            if (example != null) {
+                Class.forName(example).getMethod("main", String[].class).invoke(null, (Object) new String[0]);
+                Shadows.shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+            start(System.getProperty("host.link", ""));
+            BlockingQueue<String> lines = new LinkedBlockingQueue<>();
+            Thread reader = new Thread(() -> {
+                try (BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8))) {
+                    for (String line = in.readLine(); line != null; line = in.readLine()) {
+                        lines.put(line);
+                    }
+                } catch (Exception ignored) {
+                    // End of input.
+                }
+                lines.add(END);
+            });
+            reader.setDaemon(true);
+            reader.start();
+            long last = SystemClock.uptimeMillis();
+            while (true) {
+                String line = lines.poll(20, TimeUnit.MILLISECONDS);
+                long now = System.nanoTime() / 1_000_000;
+                // The main looper's clock follows the wall clock, so delayed tasks run when due.
+                Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+                if (END.equals(line) || (line != null && !handle(line.trim()))) {
+                    break;
+                }
+            }
+        }
+
+        private void start(String link) {
+            String pkg = RuntimeEnvironment.getApplication().getPackageName();
+            Intent launch = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(pkg);
+            if (!link.isEmpty()) {
+                launch.setAction(Intent.ACTION_VIEW).setData(Uri.parse(link));
+            }
+            try {
+                @SuppressWarnings("unchecked")
+                Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(launch.getComponent().getClassName());
+                controller = Robolectric.buildActivity(type, launch).create();
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+            dart = new Dart(((FlutterFragmentActivity) controller.get()).getFlutterEngine().getDartExecutor(), System.out);
+            controller.start().resume();
+            System.out.println("started " + controller.get().getClass().getName() + (link.isEmpty() ? "" : " with " + link));
+        }
+
+        /** Handles one console line; false ends the session. */
+        private boolean handle(String line) throws Exception {
+            if (line.isEmpty() || line.startsWith("#")) {
+                return true;
+            }
+            String[] parts = line.split("\\s+", 3);
+            switch (parts[0]) {
+                case "intent":
+                    controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(parts[1])));
+                    System.out.println("new intent " + parts[1]);
+                    return true;
+                case "screenshot":
+                    System.out.println("screenshot: " + fire(controller.get(), "mScreenCaptureCallbackHandler", null) + " callback(s)");
+                    return true;
+                case "recording":
+                    int state = "on".equals(parts.length > 1 ? parts[1] : "") ? 1 : 0;
+                    System.out.println("recording " + (state == 1 ? "on" : "off") + ": " + fireRecording(state) + " callback(s)");
+                    return true;
+                case "destroy":
+                    controller.get().finish();
+                    controller.pause().stop().destroy();
+                    Shadows.shadowOf(Looper.getMainLooper()).idle();
+                    System.out.println("destroyed");
+                    return false;
+                default:
+                    break;
+            }
+            if (dart.isTyped(parts[0])) {
+                String text = line.substring(parts[0].length()).trim();
+                System.out.println("reply " + Dart.json(dart.send(parts[0], Dart.parse(text), 10_000)));
+            } else if (parts.length < 2) {
+                System.out.println("usage: <channel> <method> [JSON arguments]");
+            } else {
+                Dart.Reply reply = dart.invoke(parts[0], parts[1], Dart.parse(parts.length > 2 ? parts[2] : null), 10_000);
+                System.out.println(reply == null ? "no reply yet" : "reply " + reply);
+            }
+            return true;
+        }
+
+        /** Calls the screen capture callbacks registered on the activity, as the system does on a screenshot. */
+        private static int fire(Object owner, String handlerField, Object unused) throws Exception {
+            Object handler = field(owner, handlerField);
+            int count = 0;
+            for (Object value : mapsIn(handler)) {
+                for (Object key : ((Map<?, ?>) value).keySet()) {
+                    if (key instanceof Activity.ScreenCaptureCallback) {
+                        ((Activity.ScreenCaptureCallback) key).onScreenCaptured();
+                        count++;
+                    }
+                }
+            }
+            return count;
+        }
+
+        /** Calls the screen recording callbacks registered with the window manager with the new state. */
+        private static int fireRecording(int state) throws Exception {
+            Class<?> type = Class.forName("android.view.ScreenRecordingCallbacks");
+            Method getInstance = type.getDeclaredMethod("getInstance");
+            getInstance.setAccessible(true);
+            int count = 0;
+            for (Object value : mapsIn(getInstance.invoke(null))) {
+                for (Object key : ((Map<?, ?>) value).keySet()) {
+                    if (key instanceof java.util.function.Consumer) {
+                        @SuppressWarnings("unchecked")
+                        java.util.function.Consumer<Integer> callback = (java.util.function.Consumer<Integer>) key;
+                        callback.accept(state);
+                        count++;
+                    }
+                }
+            }
+            return count;
+        }
+
+        private static java.util.List<Object> mapsIn(Object owner) throws IllegalAccessException {
+            java.util.List<Object> maps = new java.util.ArrayList<>();
+            if (owner == null) {
+                return maps;
+            }
+            for (Class<?> c = owner.getClass(); c != null; c = c.getSuperclass()) {
+                for (Field f : c.getDeclaredFields()) {
+                    f.setAccessible(true);
+                    if (Map.class.isAssignableFrom(f.getType()) && f.get(owner) != null) {
+                        maps.add(f.get(owner));
+                    }
+                }
+            }
+            return maps;
+        }
+
+        private static Object field(Object owner, String name) throws Exception {
+            for (Class<?> c = owner.getClass(); c != null; c = c.getSuperclass()) {
+                try {
+                    Field f = c.getDeclaredField(name);
+                    f.setAccessible(true);
+                    return f.get(owner);
+                } catch (NoSuchFieldException ignored) {
+                    // Look in the superclass.
+                }
+            }
+            return null;
+        }
+    }
+}

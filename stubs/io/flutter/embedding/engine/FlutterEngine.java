@@ -1,0 +1,48 @@
+// Stand-in for the Flutter embedding (not served): the engine, with its messenger to Dart and its
+// plugins. Dart itself is played by whatever is set as the Dart side (the host or a test).
+package io.flutter.embedding.engine;
+
+import android.content.Context;
+import io.flutter.embedding.engine.dart.DartExecutor;
+import io.flutter.embedding.engine.plugins.FlutterPlugin;
+import io.flutter.embedding.engine.plugins.PluginRegistry;
+import java.util.ArrayList;
+import java.util.List;
+
+public class FlutterEngine {
+    private final DartExecutor dartExecutor = new DartExecutor();
+    private final Context context;
+    private final List<FlutterPlugin> plugins = new ArrayList<>();
+    private final FlutterPlugin.FlutterPluginBinding binding;
+
+    public FlutterEngine(Context context) {
+        this.context = context.getApplicationContext();
+        this.binding = new FlutterPlugin.FlutterPluginBinding(this.context, dartExecutor);
+    }
+
+    public DartExecutor getDartExecutor() {
+        return dartExecutor;
+    }
+
+    public PluginRegistry getPlugins() {
+        return new PluginRegistry() {
+            @Override
+            public void add(FlutterPlugin plugin) {
+                plugins.add(plugin);
+                plugin.onAttachedToEngine(binding);
+            }
+
+            @Override
+            public boolean has(Class<? extends FlutterPlugin> pluginClass) {
+                return plugins.stream().anyMatch(pluginClass::isInstance);
+            }
+        };
+    }
+
+    public void destroy() {
+        for (FlutterPlugin plugin : plugins) {
+            plugin.onDetachedFromEngine(binding);
+        }
+        plugins.clear();
+    }
+}

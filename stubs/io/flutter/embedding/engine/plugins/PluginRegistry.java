@@ -1,0 +1,8 @@
+// Stand-in for the Flutter embedding (not served): the engine's list of plugins.
+package io.flutter.embedding.engine.plugins;
+
+public interface PluginRegistry {
+    void add(FlutterPlugin plugin);
+
+    boolean has(Class<? extends FlutterPlugin> pluginClass);
+}
