@@ -1,0 +1,41 @@
+// Stand-in for the Fuiou pay SDK (billing, not served). No payment can be made here: every
+// payment keeps the order as the pay model and is answered once as unpaid. Only code among the
+// tests may set paid.
+package com.fuiou.pay.sdk;
+
+import android.app.Activity;
+
+import com.fuiou.pay.utils.LogUtils;
+
+public class FUPaySDK {
+    public static final String CODE_UNPAID = "STUB_UNPAID";
+    static boolean paid;
+    private static String wxAppId;
+    private static boolean showResultView = true;
+
+    public static void initWXApi(String appId) {
+        wxAppId = appId;
+    }
+
+    public static void setShowFUResultView(boolean show) {
+        showResultView = show;
+    }
+
+    public static void startPayType(Activity activity, FUPayType type, FUPayParamModel model, FUPayCallBack callBack) {
+        if (activity == null || type == null || model == null) {
+            throw new IllegalArgumentException("activity, pay type and order are required");
+        }
+        FUPayManager manager = FUPayManager.getInstance();
+        manager.setPayModel(model);
+        manager.setFUPayCallBack(callBack);
+        LogUtils.i("startPayType " + type + " order " + model.orderId + " amount " + model.orderAmt
+                + (type == FUPayType.WX_MINI_PROGRAM ? " wx " + wxAppId : "") + " resultView " + showResultView);
+        if (callBack != null) {
+            if (paid) {
+                callBack.payResult(true, "paid", "0000");
+            } else {
+                callBack.payResult(false, "no payment service on this machine: order " + model.orderId + " unpaid", CODE_UNPAID);
+            }
+        }
+    }
+}
