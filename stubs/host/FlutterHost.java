@@ -13,7 +13,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
-import android.os.SystemClock;
 import io.flutter.embedding.android.FlutterFragmentActivity;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -82,10 +81,8 @@ public final class FlutterHost {
             });
             reader.setDaemon(true);
             reader.start();
-            long last = SystemClock.uptimeMillis();
             while (true) {
                 String line = lines.poll(20, TimeUnit.MILLISECONDS);
-                long now = System.nanoTime() / 1_000_000;
                 // The main looper's clock follows the wall clock, so delayed tasks run when due.
                 Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
                 if (END.equals(line) || (line != null && !handle(line.trim()))) {
@@ -124,7 +121,7 @@ public final class FlutterHost {
                     System.out.println("new intent " + parts[1]);
                     return true;
                 case "screenshot":
-                    System.out.println("screenshot: " + fire(controller.get(), "mScreenCaptureCallbackHandler", null) + " callback(s)");
+                    System.out.println("screenshot: " + fire(controller.get()) + " callback(s)");
                     return true;
                 case "recording":
                     int state = "on".equals(parts.length > 1 ? parts[1] : "") ? 1 : 0;
@@ -152,8 +149,8 @@ public final class FlutterHost {
         }
 
         /** Calls the screen capture callbacks registered on the activity, as the system does on a screenshot. */
-        private static int fire(Object owner, String handlerField, Object unused) throws Exception {
-            Object handler = field(owner, handlerField);
+        public static int fire(Activity owner) throws Exception {
+            Object handler = field(owner, "mScreenCaptureCallbackHandler");
             int count = 0;
             for (Object value : mapsIn(handler)) {
                 for (Object key : ((Map<?, ?>) value).keySet()) {
@@ -167,7 +164,7 @@ public final class FlutterHost {
         }
 
         /** Calls the screen recording callbacks registered with the window manager with the new state. */
-        private static int fireRecording(int state) throws Exception {
+        public static int fireRecording(int state) throws Exception {
             Class<?> type = Class.forName("android.view.ScreenRecordingCallbacks");
             Method getInstance = type.getDeclaredMethod("getInstance");
             getInstance.setAccessible(true);

@@ -1,6 +1,6 @@
 /*
  * Connects a message channel named qianye_live/fuiou_pay to the Fuiou payment SDK. onMethodCall
- * sends pay calls to startPay and every other call to result.c. startPay checks the arguments,
+ * sends pay calls to startPay and every other call to result.notImplemented. startPay checks the arguments,
  * fills an FUPayParamModel, stores the caller's result in pendingResult and starts the SDK with a
  * callback. That callback goes through onPayFinished, replyResult and deliverResult, which answers
  * on the activity's UI thread. pendingResult allows only one payment at a time and lets each
@@ -17,76 +17,73 @@ import com.fuiou.pay.sdk.FUPayParamModel;
 import com.fuiou.pay.sdk.FUPaySDK;
 import com.fuiou.pay.sdk.FUPayType;
 
-import hj.u1_2;
-
-import ik.m0_2;
-import ik.s1_2;
-import ik.x_2;
+import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
 
 import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 
-import jj.n1_2;
-import jj.r0_2;
+import kotlin.TuplesKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.SourceDebugExtension;
+import kotlin.text.StringsKt;
 
-import qi.d_2;
-import qi.k_2;
-import qi.l_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
-import qm.m_2;
-
-import wk.k0_2;
-import wk.p0_2;
-
-@s1_2("SMAP\nFuiouPayPlugin.kt\nKotlin\n*S Kotlin\n*F\n+ 1 FuiouPayPlugin.kt\ncom/galdadex/app/FuiouPayPlugin\n+ 2 Maps.kt\nkotlin/collections/MapsKt__MapsKt\n*L\n1#1,179:1\n504#2,7:180\n*S KotlinDebug\n*F\n+ 1 FuiouPayPlugin.kt\ncom/galdadex/app/FuiouPayPlugin\n*L\n75#1:180,7\n*E\n")
-public final class FuiouPayPlugin implements l_2.c_2 {
+@SourceDebugExtension("SMAP\nFuiouPayPlugin.kt\nKotlin\n*S Kotlin\n*F\n+ 1 FuiouPayPlugin.kt\ncom/galdadex/app/FuiouPayPlugin\n+ 2 Maps.kt\nkotlin/collections/MapsKt__MapsKt\n*L\n1#1,179:1\n504#2,7:180\n*S KotlinDebug\n*F\n+ 1 FuiouPayPlugin.kt\ncom/galdadex/app/FuiouPayPlugin\n*L\n75#1:180,7\n*E\n")
+public final class FuiouPayPlugin implements MethodChannel.MethodCallHandler {
     @Deprecated
-    @qm.l_2
+    @NotNull
     public static final String CHANNEL_NAME = "qianye_live/fuiou_pay";
 
     @Deprecated
-    @qm.l_2
+    @NotNull
     public static final String WECHAT_PAY_TYPE = "fui_ou_wechat";
 
     @Deprecated
-    @qm.l_2
+    @NotNull
     public static final String ALIPAY_PAY_TYPE = "fui_ou_alipay";
 
     /**
-     * Created once in the constructor from CHANNEL_NAME; dispose later passes null to the same f
-     * method but keeps this object.
+     * Created once in the constructor from CHANNEL_NAME; dispose later passes null to the same
+     * setMethodCallHandler but keeps this object.
      */
-    @qm.l_2
-    public final l_2 channel;
+    @NotNull
+    public final MethodChannel channel;
 
     /**
      * Set by the constructor and cleared by dispose; startPay needs it non-null and not finishing,
      * and replyResult drops replies while it is null.
      */
-    @m_2
+    @Nullable
     public Activity activity;
 
     /**
      * The result object of the payment in flight, or null when none is running; deliverResult
      * compares against its identity.
      */
-    @m_2
-    public l_2.d_2 pendingResult;
+    @Nullable
+    public MethodChannel.Result pendingResult;
 
-    @qm.l_2
+    @NotNull
     public static final Companion Companion = new Companion(null);
 
-    public FuiouPayPlugin(@m_2 Activity activity, @qm.l_2 d_2 messenger) {
-        m0_2.p(messenger, "messenger");
+    public FuiouPayPlugin(@Nullable Activity activity, @NotNull BinaryMessenger messenger) {
+        Intrinsics.checkNotNullParameter(messenger, "messenger");
         this.activity = activity;
-        this.channel = new l_2(messenger, CHANNEL_NAME);
-        this.channel.f(this);
+        this.channel = new MethodChannel(messenger, CHANNEL_NAME);
+        this.channel.setMethodCallHandler(this);
     }
 
     // Replies only if the given result is still the pending one.
-    public static final void deliverResult(FuiouPayPlugin plugin, l_2.d_2 result, Map map) {
+    public static final void deliverResult(FuiouPayPlugin plugin, MethodChannel.Result result, Map map) {
         // A reply that arrives after dispose, or after pendingResult has moved on, is ignored, so
         // no result object gets two replies.
         if (plugin.pendingResult != result) {
@@ -96,7 +93,7 @@ public final class FuiouPayPlugin implements l_2.c_2 {
         // refused as in progress.
         plugin.pendingResult = null;
         plugin.clearCallback();
-        result.a(map);
+        result.success(map);
     }
 
     /**
@@ -107,7 +104,7 @@ public final class FuiouPayPlugin implements l_2.c_2 {
     }
 
     // Posts the reply to the UI thread while an activity is attached.
-    public final void replyResult(l_2.d_2 result, Map<String, ? extends Object> map) {
+    public final void replyResult(MethodChannel.Result result, Map<String, ? extends Object> map) {
         Activity current = this.activity;
         if (current != null) {
             // The lambda runs later on the UI thread, so deliverResult checks pendingResult as it
@@ -117,27 +114,27 @@ public final class FuiouPayPlugin implements l_2.c_2 {
     }
 
     public final void dispose() {
-        this.channel.f(null);
-        l_2.d_2 pending = this.pendingResult;
+        this.channel.setMethodCallHandler(null);
+        MethodChannel.Result pending = this.pendingResult;
         if (pending != null) {
             // A payment still waiting is answered with the activity_destroyed code before the
             // fields are cleared.
-            pending.b("activity_destroyed", "支付页面已关闭", null);
+            pending.error("activity_destroyed", "支付页面已关闭", null);
         }
         this.pendingResult = null;
         clearCallback();
         this.activity = null;
     }
 
-    public final void startPay(k_2 call, l_2.d_2 result) {
+    public final void startPay(MethodCall call, MethodChannel.Result result) {
         // A second pay call while pendingResult is set is refused with payment_in_progress.
         if (this.pendingResult != null) {
-            result.b("payment_in_progress", "富友支付正在进行中", null);
+            result.error("payment_in_progress", "富友支付正在进行中", null);
             return;
         }
         Activity current = this.activity;
         if (current == null || current.isFinishing()) {
-            result.b("activity_unavailable", "当前页面无法发起富友支付", null);
+            result.error("activity_unavailable", "当前页面无法发起富友支付", null);
             return;
         }
         String payTypeName = getStringArg(call, "payType");
@@ -152,7 +149,7 @@ public final class FuiouPayPlugin implements l_2.c_2 {
             payType = null;
         }
         if (payType == null) {
-            result.b("unsupported_pay_type", "不支持的富友支付类型", payTypeName);
+            result.error("unsupported_pay_type", "不支持的富友支付类型", payTypeName);
             return;
         }
         String mchntCd = getStringArg(call, "mchntCd");
@@ -165,12 +162,12 @@ public final class FuiouPayPlugin implements l_2.c_2 {
         String orderTmStart = getStringArg(call, "orderTmStart");
         String orderTmEnd = getStringArg(call, "orderTmEnd");
         // All nine text arguments are required; absent values are already empty strings here.
-        Map params = n1_2.S(u1_2.a("mchntCd", mchntCd), u1_2.a("orderDate", orderDate), u1_2.a("orderId", orderId), u1_2.a("backNotifyUrl", backNotifyUrl), u1_2.a("orderToken", orderToken), u1_2.a("goodsName", goodsName), u1_2.a("goodsDetail", goodsDetail), u1_2.a("orderTmStart", orderTmStart), u1_2.a("orderTmEnd", orderTmEnd));
+        Map params = MapsKt.mapOf(TuplesKt.to("mchntCd", mchntCd), TuplesKt.to("orderDate", orderDate), TuplesKt.to("orderId", orderId), TuplesKt.to("backNotifyUrl", backNotifyUrl), TuplesKt.to("orderToken", orderToken), TuplesKt.to("goodsName", goodsName), TuplesKt.to("goodsDetail", goodsDetail), TuplesKt.to("orderTmStart", orderTmStart), TuplesKt.to("orderTmEnd", orderTmEnd));
         Map blankParams = new LinkedHashMap();
 
         // Collect the parameters whose value is blank
         for (Map.Entry entry : (Set<Map.Entry>) params.entrySet()) {
-            if (p0_2.O3((String) entry.getValue())) {
+            if (StringsKt.isBlank((String) entry.getValue())) {
                 blankParams.put(entry.getKey(), entry.getValue());
             }
         }
@@ -178,8 +175,8 @@ public final class FuiouPayPlugin implements l_2.c_2 {
         // missing starts with the keys of the blank entries and then may get orderAmt; e.g. an
         // empty orderId and orderAmt 0 give an invalid_arguments message listing orderId and
         // orderAmt.
-        Collection missing = r0_2.d6(blankParams.keySet());
-        Number number = (Number) call.a("orderAmt");
+        Collection missing = CollectionsKt.toMutableList(blankParams.keySet());
+        Number number = (Number) call.argument("orderAmt");
         // longValue drops fractions, so 0.5 becomes 0 and, like an absent or negative amount,
         // counts as missing.
         long orderAmt = number != null ? number.longValue() : 0L;
@@ -187,7 +184,7 @@ public final class FuiouPayPlugin implements l_2.c_2 {
             missing.add("orderAmt");
         }
         if (!missing.isEmpty()) {
-            result.b("invalid_arguments", "缺少富友支付参数：" + r0_2.r3(missing, null, null, null, 0, null, null, 63, null), null);
+            result.error("invalid_arguments", "缺少富友支付参数：" + CollectionsKt.joinToString(missing, ", ", "", "", -1, "...", null), null);
             return;
         }
         FUPayParamModel model = new FUPayParamModel();
@@ -206,19 +203,19 @@ public final class FuiouPayPlugin implements l_2.c_2 {
         // before the pay call; the page path and params are optional.
         if (payType == FUPayType.WX_MINI_PROGRAM) {
             String wechatAppId = getStringArg(call, "wechatAppId");
-            if (p0_2.O3(wechatAppId)) {
-                result.b("invalid_arguments", "微信移动应用 AppID 不能为空", null);
+            if (StringsKt.isBlank(wechatAppId)) {
+                result.error("invalid_arguments", "微信移动应用 AppID 不能为空", null);
                 return;
             }
             String miniPagePath = getStringArg(call, "wechatMiniPagePath");
-            if (!p0_2.O3(miniPagePath)) {
+            if (!StringsKt.isBlank(miniPagePath)) {
                 model.miniPath = miniPagePath;
             }
             String miniParams = getStringArg(call, "wechatMiniParams");
-            if (!p0_2.O3(miniParams)) {
-                // Unless k0_2.J2 holds for miniParams and "&", an ampersand is put in front, so a
+            if (!StringsKt.isBlank(miniParams)) {
+                // Unless miniParams starts with "&", an ampersand is put in front, so a
                 // value such as a=1 would become &a=1.
-                if (!k0_2.J2(miniParams, "&", false, 2, null)) {
+                if (!StringsKt.startsWith(miniParams, "&", false)) {
                     miniParams = '&' + miniParams;
                 }
                 model.miniParams = miniParams;
@@ -243,38 +240,38 @@ public final class FuiouPayPlugin implements l_2.c_2 {
             if (message == null) {
                 message = "富友支付启动失败";
             }
-            result.b("sdk_error", message, null);
+            result.error("sdk_error", message, null);
         }
     }
 
-    public static final void onPayFinished(FuiouPayPlugin plugin, l_2.d_2 result, boolean isSuccess, String message, String code) {
+    public static final void onPayFinished(FuiouPayPlugin plugin, MethodChannel.Result result, boolean isSuccess, String message, String code) {
         PayDebugLogger.INSTANCE.logPayResult(isSuccess, code, message);
         // A null code or message becomes an empty string, so the reply map always holds all three
         // keys.
-        Map resultMap = n1_2.W(u1_2.a("isSuccess", Boolean.valueOf(isSuccess)), u1_2.a("code", code == null ? "" : code), u1_2.a("message", message == null ? "" : message));
+        Map resultMap = MapsKt.mutableMapOf(TuplesKt.to("isSuccess", Boolean.valueOf(isSuccess)), TuplesKt.to("code", code == null ? "" : code), TuplesKt.to("message", message == null ? "" : message));
 
         plugin.replyResult(result, resultMap);
     }
 
     // Returns the trimmed argument as text, or "" when it is absent.
-    public final String getStringArg(k_2 call, String key) {
-        // Any argument type is turned into text with toString before p0_2.b6 is applied, so a
+    public final String getStringArg(MethodCall call, String key) {
+        // Any argument type is turned into text with toString before trim is applied, so a
         // number such as 42 comes back as "42".
-        Object value = call.a(key);
-        String trimmed = value != null ? p0_2.b6(value.toString()).toString() : null;
+        Object value = call.argument(key);
+        String trimmed = value != null ? StringsKt.trim((CharSequence) value.toString()).toString() : null;
         return trimmed == null ? "" : trimmed;
     }
 
     @Override
-    public void onMethodCall(@qm.l_2 k_2 call, @qm.l_2 l_2.d_2 result) {
-        m0_2.p(call, "call");
-        m0_2.p(result, "result");
-        // A payment starts only when call.a equals pay; any other call goes to result.c.
-        if (m0_2.g(call.a, "pay")) {
+    public void onMethodCall(@NotNull MethodCall call, @NotNull MethodChannel.Result result) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(result, "result");
+        // A payment starts only when call.method equals pay; any other call goes to result.notImplemented.
+        if (Intrinsics.areEqual(call.method, "pay")) {
             startPay(call, result);
             return;
         }
-        result.c();
+        result.notImplemented();
     }
 
 
@@ -284,10 +281,10 @@ public final class FuiouPayPlugin implements l_2.c_2 {
 
 
         /**
-         * Ignores its x_2 argument and defers to the no-argument constructor; the static Companion
+         * Ignores its DefaultConstructorMarker argument and defers to the no-argument constructor; the static Companion
          * field calls it with null.
          */
-        public Companion(x_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -3,7 +3,7 @@
  * INSTANCE that FuiouPayPlugin calls for the pay type, the result and errors. Only the created and
  * resumed callbacks forward anything. They pass the activity's own intent to logLifecycle, with
  * the recreated flag defaulted to null. The other callbacks and the log methods pass their
- * non-null parameters to m0_2.p and return; logPayResult does nothing at all. isPayIntent is a
+ * non-null parameters to Intrinsics.checkNotNullParameter and return; logPayResult does nothing at all. isPayIntent is a
  * separate check that classifies an activity by its class name or by its intent's URI scheme.
  */
 package app.lifecycle;
@@ -14,22 +14,22 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
-import ik.m0_2;
-import ik.s1_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.SourceDebugExtension;
 
 import java.util.Locale;
 
-import qm.l_2;
-import qm.m_2;
+import kotlin.text.StringsKt;
 
-import wk.k0_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
-@s1_2("SMAP\nFuiouPayDebugLogger.kt\nKotlin\n*S Kotlin\n*F\n+ 1 FuiouPayDebugLogger.kt\ncom/galdadex/app/FuiouPayDebugLogger\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,110:1\n1#2:111\n*E\n")
+@SourceDebugExtension("SMAP\nFuiouPayDebugLogger.kt\nKotlin\n*S Kotlin\n*F\n+ 1 FuiouPayDebugLogger.kt\ncom/galdadex/app/FuiouPayDebugLogger\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,110:1\n1#2:111\n*E\n")
 public final class PayDebugLogger implements Application.ActivityLifecycleCallbacks {
-    @l_2
+    @NotNull
     public static final String SCHEME_NAME = "FuiouScheme";
 
-    @l_2
+    @NotNull
     public static final PayDebugLogger INSTANCE = new PayDebugLogger();
 
     // Bit 8 of the mask means "recreated" was left to its default (null).
@@ -39,24 +39,24 @@ public final class PayDebugLogger implements Application.ActivityLifecycleCallba
         logger.logLifecycle(source, activity, intent, (mask & 8) != 0 ? null : recreated);
     }
 
-    public final void logLifecycle(@l_2 String source, @l_2 Activity activity, @m_2 Intent intent, @m_2 Boolean recreated) {
-        m0_2.p(source, "source");
-        m0_2.p(activity, "activity");
+    public final void logLifecycle(@NotNull String source, @NotNull Activity activity, @Nullable Intent intent, @Nullable Boolean recreated) {
+        Intrinsics.checkNotNullParameter(source, "source");
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
-    public final void logPayResult(boolean isSuccess, @m_2 String code, @m_2 String message) {
+    public final void logPayResult(boolean isSuccess, @Nullable String code, @Nullable String message) {
     }
 
-    public final void logError(@l_2 Throwable error) {
-        m0_2.p(error, "error");
+    public final void logError(@NotNull Throwable error) {
+        Intrinsics.checkNotNullParameter(error, "error");
     }
 
-    public final void logPayType(@l_2 String payType) {
-        m0_2.p(payType, "payType");
+    public final void logPayType(@NotNull String payType) {
+        Intrinsics.checkNotNullParameter(payType, "payType");
     }
 
-    public final void register(@l_2 Application application) {
-        m0_2.p(application, "application");
+    public final void register(@NotNull Application application) {
+        Intrinsics.checkNotNullParameter(application, "application");
     }
 
     /**
@@ -66,8 +66,8 @@ public final class PayDebugLogger implements Application.ActivityLifecycleCallba
     public final boolean isPayIntent(Activity activity, Intent intent) {
         String lowerCase;
         String activityName = activity.getClass().getName();
-        m0_2.m(activityName);
-        if (k0_2.J2(activityName, "com.fuiou.pay.", false, 2, null) || m0_2.g(activityName, "com.galdadex.app.wxapi.WXEntryActivity") || m0_2.g(activityName, "com.galdadex.app.wxapi.WXPayEntryActivity")) {
+        Intrinsics.checkNotNull(activityName);
+        if (StringsKt.startsWith(activityName, "com.fuiou.pay.", false) || Intrinsics.areEqual(activityName, "com.galdadex.app.wxapi.WXEntryActivity") || Intrinsics.areEqual(activityName, "com.galdadex.app.wxapi.WXPayEntryActivity")) {
             return true;
         }
         // A null intent, a missing URI or a URI without a scheme all leave lowerCase null rather
@@ -80,52 +80,52 @@ public final class PayDebugLogger implements Application.ActivityLifecycleCallba
             // Locale.US keeps the lowercasing independent of the device locale, so a scheme such
             // as PaySDK is compared as paysdk.
             Locale locale = Locale.US;
-            m0_2.o(locale, "US");
+            Intrinsics.checkNotNullExpressionValue(locale, "US");
             lowerCase = scheme.toLowerCase(locale);
-            m0_2.o(lowerCase, "toLowerCase(...)");
+            Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
         }
-        if (!m0_2.g(lowerCase, "paysdk") && !m0_2.g(lowerCase, "fuioupay")) {
+        if (!Intrinsics.areEqual(lowerCase, "paysdk") && !Intrinsics.areEqual(lowerCase, "fuioupay")) {
             return false;
         }
         return true;
     }
 
     @Override
-    public void onActivityCreated(@l_2 Activity activity, @m_2 Bundle bundle) {
-        m0_2.p(activity, "activity");
+    public void onActivityCreated(@NotNull Activity activity, @Nullable Bundle bundle) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
         // Mask 8 marks recreated as defaulted, so logLifecycle receives null for it.
         logLifecycle$default(this, "onActivityCreated", activity, activity.getIntent(), null, 8, null);
     }
 
     @Override
-    public void onActivityStarted(@l_2 Activity activity) {
-        m0_2.p(activity, "activity");
+    public void onActivityStarted(@NotNull Activity activity) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     @Override
-    public void onActivityResumed(@l_2 Activity activity) {
-        m0_2.p(activity, "activity");
+    public void onActivityResumed(@NotNull Activity activity) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
         logLifecycle$default(this, "onActivityResumed", activity, activity.getIntent(), null, 8, null);
     }
 
     @Override
-    public void onActivityPaused(@l_2 Activity activity) {
-        m0_2.p(activity, "activity");
+    public void onActivityPaused(@NotNull Activity activity) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     @Override
-    public void onActivityStopped(@l_2 Activity activity) {
-        m0_2.p(activity, "activity");
+    public void onActivityStopped(@NotNull Activity activity) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     @Override
-    public void onActivitySaveInstanceState(@l_2 Activity activity, @l_2 Bundle outState) {
-        m0_2.p(activity, "activity");
-        m0_2.p(outState, "outState");
+    public void onActivitySaveInstanceState(@NotNull Activity activity, @NotNull Bundle outState) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(outState, "outState");
     }
 
     @Override
-    public void onActivityDestroyed(@l_2 Activity activity) {
-        m0_2.p(activity, "activity");
+    public void onActivityDestroyed(@NotNull Activity activity) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 }

@@ -1,6 +1,5 @@
 // Stand-in for the Fuiou pay SDK (billing, not served). No payment can be made here: every
-// payment keeps the order as the pay model and is answered once as unpaid. Only code among the
-// tests may set paid.
+// payment keeps the order as the pay model and is answered once as unpaid.
 package com.fuiou.pay.sdk;
 
 import android.app.Activity;
@@ -9,7 +8,6 @@ import com.fuiou.pay.utils.LogUtils;
 
 public class FUPaySDK {
     public static final String CODE_UNPAID = "STUB_UNPAID";
-    static boolean paid;
     private static String wxAppId;
     private static boolean showResultView = true;
 
@@ -31,11 +29,7 @@ public class FUPaySDK {
         LogUtils.i("startPayType " + type + " order " + model.orderId + " amount " + model.orderAmt
                 + (type == FUPayType.WX_MINI_PROGRAM ? " wx " + wxAppId : "") + " resultView " + showResultView);
         if (callBack != null) {
-            if (paid) {
-                callBack.payResult(true, "paid", "0000");
-            } else {
-                callBack.payResult(false, "no payment service on this machine: order " + model.orderId + " unpaid", CODE_UNPAID);
-            }
+            callBack.payResult(false, "no payment service on this machine: order " + model.orderId + " unpaid", CODE_UNPAID);
         }
     }
 }

@@ -223,7 +223,7 @@ class MainActivity : FlutterFragmentActivity() {
         super.onNewIntent(intent)
         // Replaces the activity's intent so later reads of intent see this one.
         setIntent(intent)
-        PayDebugLogger.logLifecycle("MainActivity.onNewIntent", this, intent)
+        PayDebugLogger.INSTANCE.logLifecycle("MainActivity.onNewIntent", this, intent, null)
         val link = parseLink(intent)
         if (link != null) {
             // Only fills initialLink if it was empty, yet every valid link is still sent below as
