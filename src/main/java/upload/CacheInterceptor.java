@@ -17,7 +17,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import jj.r0_2;
+import kotlin.collections.CollectionsKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -85,7 +85,7 @@ public final class CacheInterceptor implements ListTransformer<UploadLogRequest>
             // has already been sent.
             cancelTimer();
             LogRouter.getDefaultLogger().debug(TAG, "request list size > " + MAX_CACHE_SIZE + ",so go next.");
-            final List<UploadLogRequest> toUploadList = r0_2.I4((List)rawRequestList, (Collection)this.cache);
+            final List<UploadLogRequest> toUploadList = CollectionsKt.plus((List)rawRequestList, (Collection)this.cache);
             // Cleared only after the returned list has been built from the cache.
             this.cache.clear();
             return toUploadList;
@@ -118,7 +118,7 @@ public final class CacheInterceptor implements ListTransformer<UploadLogRequest>
 
         while (cacheIterator.hasNext()) {
             UploadLogRequest request = cacheIterator.next();
-            if ((request).getPriority(aegisConfig.getLogSettings()) == 0) {
+            if ((request).getPriority(aegisConfig.getLogConfig()) == 0) {
                 cacheList.add(request);
             }
         }
@@ -127,7 +127,7 @@ public final class CacheInterceptor implements ListTransformer<UploadLogRequest>
 
         while (immediateIterator.hasNext()) {
             UploadLogRequest request = immediateIterator.next();
-            if ((request).getPriority(aegisConfig.getLogSettings()) == 2) {
+            if ((request).getPriority(aegisConfig.getLogConfig()) == 2) {
                 cacheImmediateList.add(request);
             }
         }
@@ -138,7 +138,7 @@ public final class CacheInterceptor implements ListTransformer<UploadLogRequest>
 
         while (timerIterator.hasNext()) {
             Object request = timerIterator.next();
-            if (((UploadLogRequest) request).getPriority(aegisConfig.getLogSettings())== 1) {
+            if (((UploadLogRequest) request).getPriority(aegisConfig.getLogConfig())== 1) {
                 timerList.add(request);
             }
         }

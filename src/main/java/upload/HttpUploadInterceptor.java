@@ -8,11 +8,12 @@ package upload;
 
 import java.util.List;
 
-import jj.h0_2;
+import kotlin.collections.CollectionsKt;
 
 import org.jetbrains.annotations.NotNull;
 
-import ul.v_2;
+import okhttp3.FormBody;
+import okhttp3.Request;
 
 import aegis.core.AegisConfig;
 import aegis.core.ListTransformer;
@@ -31,31 +32,31 @@ public final class HttpUploadInterceptor implements ListTransformer<UploadLogReq
         if (requestList.isEmpty()) {
             return requestList;
         }
-        ul.v_2 body = this.buildUploadBody(requestList);
-        ul.m0_2 request = (new ul.m0_2.a_2()).L(UrlFactory.create(config).path("collect").build()).v(body).b();
-        NetworkClient.Companion.getClient().a(request).v2(new UploadCallback());
+        FormBody body = this.buildUploadBody(requestList);
+        Request request = (new Request.Builder()).url(UrlFactory.create(config).path("collect").build()).post(body).build();
+        NetworkClient.Companion.getClient().newCall(request).enqueue(new UploadCallback());
         return requestList;
     }
 
-    public final ul.v_2 buildUploadBody(List<UploadLogRequest> requestList){
-        var builder = new v_2.a_2(null, 1, null);
+    public final FormBody buildUploadBody(List<UploadLogRequest> requestList){
+        var builder = new FormBody.Builder();
         // Example: two requests produce msg[0], level[0], msg[1] and level[1], followed by
         // count=2. The index matches each request's position in the list.
         int index = 0;
         for (Object next : requestList){
             int nextIndex = index + 1;
             if (index < 0) {
-                h0_2.b0();
+                CollectionsKt.throwIndexOverflow();
             }
             UploadLogRequest request = (UploadLogRequest) next;
             //向 FormBody 添加 Form 表单数据，封装到 builder 中
-            builder.b("msg[" + index + "]",request.getMessage());
-            builder.b("level[" + index + "]",String.valueOf(request.getLevel()));
+            builder.add("msg[" + index + "]",request.getMessage());
+            builder.add("level[" + index + "]",String.valueOf(request.getLevel()));
             index = nextIndex;
         }
         // The count is the list size, so it always matches the number of indexed pairs.
-        builder.b("count",String.valueOf(requestList.size()));
-        return builder.c();
+        builder.add("count",String.valueOf(requestList.size()));
+        return builder.build();
     }
 
     public HttpUploadInterceptor(@NotNull AegisConfig aegisConfig) {

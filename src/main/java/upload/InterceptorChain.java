@@ -9,8 +9,7 @@ package upload;
 import java.util.Iterator;
 import java.util.List;
 
-import jj.g0_2;
-import jj.h0_2;
+import kotlin.collections.CollectionsKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -22,7 +21,7 @@ public final class InterceptorChain {
     public final List<ListTransformer<UploadLogRequest>> interceptors;
 
     public final void submit(@NotNull UploadLogRequest request) {
-        InterceptorChain.this.runAll(g0_2.l(request));
+        InterceptorChain.this.runAll(CollectionsKt.listOf(request));
     }
 
     // Each interceptor receives the list returned by the previous one
@@ -42,6 +41,6 @@ public final class InterceptorChain {
         // The order matters: printing after filtering means held or rejected requests are never
         // printed, and caching before upload means HttpUploadInterceptor receives only forwarded
         // or flushed batches.
-        this.interceptors = (List) h0_2.Q(new ListTransformer[] {new WhiteListFilter(aegisConfig), new LogcatInterceptor(logcat), new CacheInterceptor(aegisConfig), new HttpUploadInterceptor(aegisConfig)});
+        this.interceptors = (List) CollectionsKt.listOf(new ListTransformer[] {new WhiteListFilter(aegisConfig), new LogcatInterceptor(logcat), new CacheInterceptor(aegisConfig), new HttpUploadInterceptor(aegisConfig)});
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Logs the outcome of the upload call under HttpUploadInterceptor's tag: the exception on failure,
- * or the response's W() value on success.
+ * or the response's message on success.
  */
 package upload;
 
@@ -10,15 +10,15 @@ import org.jetbrains.annotations.NotNull;
 
 import aegis.core.LogRouter;
 
-public final class UploadCallback implements ul.f_2 {
+public final class UploadCallback implements okhttp3.Callback {
 
     @Override
-    public void b(@NotNull ul.e_2 call, @NotNull IOException e) {
+    public void onFailure(@NotNull okhttp3.Call call, @NotNull IOException e) {
         LogRouter.getDefaultLogger().error(HttpUploadInterceptor.TAG, e.toString());
     }
 
     @Override
-    public void a(@NotNull ul.e_2 call, @NotNull ul.o0_2 response) {
-        LogRouter.getDefaultLogger().debug(HttpUploadInterceptor.TAG, "success:" + response.W());
+    public void onResponse(@NotNull okhttp3.Call call, @NotNull okhttp3.Response response) {
+        LogRouter.getDefaultLogger().debug(HttpUploadInterceptor.TAG, "success:" + response.message());
     }
 }

@@ -43,7 +43,7 @@ public final class UploadLogRequest {
     }
 
     public final int getPriority(@NotNull LogConfig logConfig) {
-        return getLevelConfig(logConfig).getStrategyMode();
+        return getLevelConfig(logConfig).getUploadStrategy();
     }
 
     /**
@@ -51,7 +51,7 @@ public final class UploadLogRequest {
      * when this is true.
      */
     public final boolean needsUpload(@NotNull LogConfig logConfig) {
-        return getLevelConfig(logConfig).getWhiteListOnly();
+        return getLevelConfig(logConfig).isWhiteOnly();
     }
 
     @NotNull
@@ -60,13 +60,13 @@ public final class UploadLogRequest {
         // levels 100 and 101, uses the debug strategy.
         switch (logLevel) {
             case 2:
-                return logConfig.getInfoConfig();
+                return logConfig.getInfo();
             case 4:
-                return logConfig.getErrorConfig();
+                return logConfig.getError();
             case 8:
-                return logConfig.getFatalConfig();
+                return logConfig.getFatal();
             default:
-                return logConfig.getDebugConfig();
+                return logConfig.getDebug();
         }
     }
 

@@ -13,8 +13,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import jj.h0_2;
-import jj.r0_2;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.Unit;
 
@@ -60,9 +59,9 @@ public final class WhiteListFilter implements ListTransformer<UploadLogRequest> 
                 pending.clear();
                 List<UploadLogRequest> merged = noneFlushRequestList;
                 if(!tmplist.isEmpty()){
-                    merged = r0_2.I4(noneFlushRequestList, tmplist);
+                    merged = CollectionsKt.plus(noneFlushRequestList, tmplist);
                 }
-                Iterable candidates = (Iterable)r0_2.x2(merged);
+                Iterable candidates = (Iterable)CollectionsKt.filterNotNull(merged);
                 List<UploadLogRequest> uploadList = new ArrayList<>();
                 Iterator candidateIterator = candidates.iterator();
 
@@ -79,12 +78,12 @@ public final class WhiteListFilter implements ListTransformer<UploadLogRequest> 
             }
         }
         // The error and waiting branches end here instead of returning the filtered list.
-        return h0_2.J();
+        return CollectionsKt.emptyList();
     }
 
     public WhiteListFilter(@NotNull AegisConfig aegisConfig) {
         this.pending = new CopyOnWriteArrayList<>();
-        this.config = aegisConfig.getLogSettings();
+        this.config = aegisConfig.getLogConfig();
         // Logs every state change; only IN, OUT and ERROR have a further effect.
         this.whiteListManager = new ConnectionMonitor(state -> {
             LogRouter.getDefaultLogger().debug("aegis", "white list status :" + state.name());

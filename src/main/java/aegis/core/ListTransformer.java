@@ -8,5 +8,5 @@ import org.jetbrains.annotations.NotNull;
 
 public interface ListTransformer<T> {
     @NotNull
-    List<T> transform(@NotNull List<? extends T> list);
+    List<T> transform(@NotNull List<T> list);
 }

@@ -8,8 +8,7 @@ package app.aegis;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import jj.h0_2;
-import jj.r0_2;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -38,7 +37,7 @@ public final class BatchingEventHandler implements ListTransformer<AegisEvent> {
         Intrinsics.checkNotNullParameter(aegisConfig, "aegisConfig");
         // Only the event config is kept; its strategy is read again on each call, so a changed
         // send type takes effect on the next request.
-        this.settings = aegisConfig.getEventConfig();
+        this.settings = aegisConfig.getCustomEventConfig();
     }
 
     /**
@@ -48,16 +47,16 @@ public final class BatchingEventHandler implements ListTransformer<AegisEvent> {
     @NotNull
     public List<AegisEvent> transform(@NotNull List<AegisEvent> request) {
         Intrinsics.checkNotNullParameter(request, "request");
-        if (!request.isEmpty() && settings.getStrategy().getSendType() != 1) {
+        if (!request.isEmpty() && settings.getUploadStrategy().getUploadStrategy() != 1) {
             pending.addAll(request);
             // With a cache size of 10, 8 pending events and a request of 3, the count becomes 11,
             // so all 11 are released together.
-            if (pending.size() >= settings.getCacheSize()) {
-                List<AegisEvent> events = r0_2.a6(pending);
+            if (pending.size() >= settings.getCacheCount()) {
+                List<AegisEvent> events = CollectionsKt.toList(pending);
                 pending.clear();
                 return events;
             }
-            return h0_2.J();
+            return CollectionsKt.emptyList();
         }
         return request;
     }

@@ -1,6 +1,6 @@
 /*
- * Sends each dispatched list through a fixed chain of handlers, in order: batching first, then the
- * remote uploader. Each handler receives the previous handler's output. The uploader sees only
+ * Sends each dispatched list through a fixed chain of handlers, in order: the state gate, then
+ * batching, then the remote uploader. Each handler receives the previous handler's output. The uploader sees only
  * what batching passes on, so held events are sent later in one request. The output of the last
  * handler is not used.
  */
@@ -9,7 +9,7 @@ package app.aegis;
 import java.util.Iterator;
 import java.util.List;
 
-import jj.h0_2;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -30,7 +30,9 @@ public final class EventDispatcher {
         Intrinsics.checkNotNullParameter(aegisConfig, "aegisConfig");
         Intrinsics.checkNotNullParameter(logcat, "logcat");
         // The order of this list is the processing order.
-        this.handlers = h0_2.Q(
+        this.handlers = CollectionsKt.listOf(
+                // 连接状态就绪前缓存事件
+                new StateGatedEventHandler(aegisConfig),
                 // 按策略批量缓存事件
                 new BatchingEventHandler(aegisConfig),
                 // 上报未被截断的事件

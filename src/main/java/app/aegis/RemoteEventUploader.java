@@ -13,7 +13,7 @@ import java.io.IOException;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import jj.r0_2;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -26,10 +26,10 @@ import aegis.core.LogPrinter;
 import network.NetworkClient;
 import network.UrlFactory;
 
-import ul.e_2;
-import ul.f_2;
-import ul.m0_2;
-import ul.o0_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Aegis 通过 NetworkClient 对事件进行异步上报
@@ -67,46 +67,46 @@ public final class RemoteEventUploader implements ListTransformer<AegisEvent> {
             return list;
         }
         // When events from earlier failures are waiting, the batch is built from the request and
-        // pending with r0_2.I4.
+        // pending with CollectionsKt.plus.
         if (!pending.isEmpty()) {
-            events = r0_2.I4(list, pending);
+            events = CollectionsKt.plus(list, pending);
         } else {
             events = list;
         }
 
-        m0_2 body = new m0_2.a_2()
-                .L(UrlFactory.newBuilder(config)
-                        .d("collect")
-                        .d("events")
-                        .c("payload", gson.toJson(events))
-                        .h())
-                .b();
+        Request body = new Request.Builder()
+                .url(UrlFactory.newBuilder(config)
+                        .addPathSegment("collect")
+                        .addPathSegment("events")
+                        .addQueryParameter("payload", gson.toJson(events))
+                        .build())
+                .build();
 
         // The callbacks do not affect what is returned; transform goes on to return the request
         // without reading any result of the call.
-        NetworkClient.Companion.getClient().a(body).v2(new f_2() {
+        NetworkClient.Companion.getClient().newCall(body).enqueue(new Callback() {
             @Override
-            public void a(
-                    @NotNull e_2 call,
-                    @NotNull o0_2 response) {
+            public void onResponse(
+                    @NotNull Call call,
+                    @NotNull Response response) {
                 Intrinsics.checkNotNullParameter(call, "call");
                 Intrinsics.checkNotNullParameter(response, "response");
-                logcat.debug(tag, "success:+" + response.W());
+                logcat.debug(tag, "success:+" + response.message());
                 // Clears every pending event, including those added by other failures before this
                 // callback ran.
                 pending.clear();
             }
 
             @Override
-            public void b(
-                    @NotNull e_2 call,
+            public void onFailure(
+                    @NotNull Call call,
                     @NotNull IOException e) {
                 Intrinsics.checkNotNullParameter(call, "call");
                 Intrinsics.checkNotNullParameter(e, "e");
                 logcat.error(tag, e.toString());
                 // The retry flag is read from the config when the failure is reported, not when
                 // the batch was built.
-                if (config.getEventConfig().getStrategy().isRetryOnFailure()) {
+                if (config.getCustomEventConfig().getUploadStrategy().isNeedStorage()) {
                     // Only the current request is added back; pending is not cleared on failure,
                     // so the events it already held stay there as well.
                     pending.addAll(request);

@@ -10,8 +10,7 @@ package app.aegis;
 import java.util.ArrayList;
 import java.util.List;
 
-import jj.h0_2;
-import jj.r0_2;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -98,27 +97,27 @@ public final class StateGatedEventHandler implements ListTransformer<AegisEvent>
         Intrinsics.checkNotNullParameter(request, "request");
         // When gating is off, or the request is empty, the request passes through and the buffer
         // is not touched.
-        if (!request.isEmpty() && config.getEventConfig().getStrategy().isStateGated()) {
+        if (!request.isEmpty() && config.getCustomEventConfig().getUploadStrategy().isWhiteOnly()) {
             ConnectionState connectionState = monitor.getState();
             switch (connectionState) {
                 case ERROR:
                 case OUT:
                     buffered.clear();
                     // The current request is dropped together with the buffer.
-                    return h0_2.J();
+                    return CollectionsKt.emptyList();
                 case REQUESTING:
                 case NONE:
                     // NONE is handled the same way as REQUESTING, so events reported before any
                     // state is known are kept.
                     buffered.addAll(request);
-                    return h0_2.J();
+                    return CollectionsKt.emptyList();
                 default:
                     // If the buffer is empty, control leaves the switch and the plain request is
                     // returned.
                     if (!buffered.isEmpty()) {
-                        List<AegisEvent> bufferedEvents = r0_2.a6(buffered);
+                        List<AegisEvent> bufferedEvents = CollectionsKt.toList(buffered);
                         buffered.clear();
-                        return r0_2.I4(bufferedEvents, request);
+                        return CollectionsKt.plus(bufferedEvents, request);
                     }
             }
         }
