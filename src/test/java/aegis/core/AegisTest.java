@@ -1,0 +1,132 @@
+package aegis.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import app.aegis.AegisEvent;
+import collector.AegisCollector;
+import com.google.gson.JsonArray;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import network.ConnectionMonitor;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import upload.CacheInterceptor;
+import upload.WhiteListFilter;
+
+/** Aegis uploads to a collector that each test starts on this machine. */
+public class AegisTest {
+    private static final UploadStrategy INSTANT = new UploadStrategy(UploadStrategy.MODE_INSTANT, true, false);
+    private AegisCollector collector;
+
+    @Before
+    public void setUp() throws Exception {
+        collector = new AegisCollector(0);
+        collector.whiteList.add("u1");
+        Aegis.setLogcat(new LogPrinter() {
+            @Override
+            public void debug(String tag, String msg) {
+            }
+
+            @Override
+            public void error(String tag, String msg) {
+            }
+
+            @Override
+            public void info(String tag, String msg) {
+            }
+        });
+        Aegis.setUploadConfig(new UploadConfig(collector.url()));
+        Aegis.setLogConfig(DefaultConfigFactory.instance.buildLogConfig());
+        Aegis.setCustomEventConfig(DefaultConfigFactory.instance.buildCustomEventConfig());
+    }
+
+    @After
+    public void tearDown() {
+        ((CacheInterceptor) Aegis.uploadLogChain.interceptors.get(2)).cancelTimer();
+        collector.stop();
+    }
+
+    private static void init() {
+        Aegis.initSdk(new UserConfig("app", "device", "u1", "1", false, NetType.wifi));
+    }
+
+    private static void instantInfoLogs() {
+        LogConfig defaults = DefaultConfigFactory.instance.buildLogConfig();
+        Aegis.setLogConfig(new LogConfig(defaults.getDebug(), INSTANT, defaults.getError(), defaults.getFatal()));
+    }
+
+    @Test
+    public void logUploadReachesCollector() throws Exception {
+        instantInfoLogs();
+        init();
+        Aegis.logInfo("t", "hello");
+        assertEquals(Arrays.asList("2:hello"), collector.logUploads.poll(5, TimeUnit.SECONDS));
+    }
+
+    @Test
+    public void eventUploadReachesCollector() throws Exception {
+        Aegis.setCustomEventConfig(new CustomEventConfig(new UploadStrategy(UploadStrategy.MODE_INSTANT, false, false), 5));
+        init();
+        Aegis.INSTANCE.reportEvent("open", "a", null, null);
+        JsonArray events = collector.eventUploads.poll(5, TimeUnit.SECONDS);
+        assertEquals(1, events.size());
+        assertEquals("open", events.get(0).getAsJsonObject().get("name").getAsString());
+        assertEquals("a", events.get(0).getAsJsonObject().get("ext1").getAsString());
+    }
+
+    @Test
+    public void eventsWaitForCacheCountThenGoInOneUpload() throws Exception {
+        Aegis.setCustomEventConfig(new CustomEventConfig(new UploadStrategy(UploadStrategy.MODE_BATCH, false, false), 3));
+        init();
+        Aegis.INSTANCE.reportEvent("e1", null, null, null);
+        Aegis.INSTANCE.reportEvent("e2", null, null, null);
+        assertNull(collector.eventUploads.poll(300, TimeUnit.MILLISECONDS));
+        Aegis.INSTANCE.reportEvents(Arrays.asList(new AegisEvent("e3", null, null, null), new AegisEvent("e4", null, null, null)));
+        assertEquals(4, collector.eventUploads.poll(5, TimeUnit.SECONDS).size());
+    }
+
+    @Test
+    public void whiteListGateHoldsLogsUntilTheAnswer() throws Exception {
+        instantInfoLogs();
+        collector.holdWhiteList();
+        init();
+        Aegis.logInfo("t", "held");
+        assertNull(collector.logUploads.poll(300, TimeUnit.MILLISECONDS));
+        collector.releaseWhiteList();
+        assertEquals(Arrays.asList("2:held"), collector.logUploads.poll(5, TimeUnit.SECONDS));
+    }
+
+    @Test
+    public void whiteListErrorDropsHeldLogs() throws Exception {
+        instantInfoLogs();
+        collector.holdWhiteList();
+        collector.whiteListStatus = 500;
+        init();
+        Aegis.logInfo("t", "dropped");
+        WhiteListFilter filter = (WhiteListFilter) Aegis.uploadLogChain.interceptors.get(0);
+        assertEquals(1, filter.pending.size());
+        collector.releaseWhiteList();
+        for (int i = 0; i < 50 && filter.whiteListManager.getState() != ConnectionMonitor.ConnectionState.ERROR; i++) {
+            Thread.sleep(100);
+        }
+        Aegis.logInfo("t", "after");
+        assertTrue(filter.pending.isEmpty());
+        assertNull(collector.logUploads.poll(500, TimeUnit.MILLISECONDS));
+    }
+
+    @Test
+    public void batchedLogsGoTogetherWhenTheCacheTimerFires() throws Exception {
+        long start = System.nanoTime();
+        init();
+        Aegis.logDebug("t", "not uploaded");
+        Aegis.logInfo("t", "a");
+        Aegis.logError("t", "b");
+        List<String> upload = collector.logUploads.poll(10, TimeUnit.SECONDS);
+        assertTrue(TimeUnit.NANOSECONDS.toMillis(System.nanoTime() - start) >= CacheInterceptor.CACHE_DELAY_MS - 100);
+        assertEquals(Arrays.asList("2:a", "8:b"), upload);
+    }
+}
