@@ -547,12 +547,12 @@ class MobOneClickLoginPlugin(
         private const val PASSWORD_LOGIN_ACTION = "password"
 
         private fun addFallbackLoginView(page: Activity, plugin: MobOneClickLoginPlugin) {
-            // The container id is looked up by name in the SDK package; if the page has no view
-            // with that id, nothing is added.
+            // The container id is looked up by name in the app's package, where the SDK's resources
+            // are merged; if the page has no view with that id, nothing is added.
             val mainContainerId = page.resources.getIdentifier(
                 "fly_verify_page_one_key_login_main_container",
                 "id",
-                "cn.fly.verify"
+                page.packageName
             )
             val mainContainer = page.findViewById<RelativeLayout>(mainContainerId) ?: return
 
