@@ -1,5 +1,5 @@
 /*
- * Converts a Play services Status into an exception for callers, passing the status's o0() value
+ * Converts a Play services Status into an exception for callers, passing the status's message
  * to the exception constructor and choosing the exception type from the status code.
  */
 package mapping;
@@ -10,17 +10,17 @@ import com.google.android.gms.common.api.Status;
 import com.google.firebase.FirebaseApiNotAvailableException;
 import com.google.firebase.FirebaseException;
 
-import wc.o_2;
+import com.google.android.gms.common.annotation.KeepForSdk;
 
-@uc.a_2
-public class StatusExceptionMapper implements o_2 {
+@KeepForSdk
+public class StatusExceptionMapper implements com.google.android.gms.common.api.internal.StatusExceptionMapper {
     @Override
     @NonNull
-    public final Exception a(@NonNull Status status) {
+    public final Exception getException(@NonNull Status status) {
         // Status code 8 becomes a plain FirebaseException, any other code an unavailable API
-        if (status.M() == 8) {
-            return new FirebaseException(status.o0());
+        if (status.getStatusCode() == 8) {
+            return new FirebaseException(status.getStatusMessage());
         }
-        return new FirebaseApiNotAvailableException(status.o0());
+        return new FirebaseApiNotAvailableException(status.getStatusMessage());
     }
 }

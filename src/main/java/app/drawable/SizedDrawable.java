@@ -8,13 +8,14 @@ import android.graphics.drawable.Drawable;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.RestrictTo;
+import androidx.appcompat.graphics.drawable.DrawableWrapperCompat;
 
 @RestrictTo({RestrictTo.Scope.LIBRARY_GROUP})
 /**
  * A drawable wrapper that overrides the reported intrinsic width and height
  * of the wrapped {@link Drawable}.
  */
-public class SizedDrawable extends p.c_2{
+public class SizedDrawable extends DrawableWrapperCompat {
 
     public final int width;
     public final int height;

@@ -41,18 +41,18 @@ import org.json.JSONObject;
 
 import config.AppConfig;
 
-import ul.d0_2;
-import ul.e0_2;
-import ul.e_2;
-import ul.f_2;
-import ul.g0_2;
-import ul.h0_2;
-import ul.k0_2;
-import ul.l0_2;
-import ul.m0_2;
-import ul.n0_2;
-import ul.o0_2;
-import ul.v_2;
+import okhttp3.Headers;
+import okhttp3.HttpUrl;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.FormBody;
 
 /**
  * Http请求管理器封装请求等的调用
@@ -60,16 +60,16 @@ import ul.v_2;
 public class HttpManager {
     @SuppressLint("SimpleDateFormat")
     public static SimpleDateFormat DATE_FORMAT = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-    public static final g0_2 MEDIA_TYPE_JSON = g0_2.k("application/json; charset=utf-8");
+    public static final MediaType MEDIA_TYPE_JSON = MediaType.get("application/json; charset=utf-8");
 
     public static final boolean DEBUG = false;
     public static final int RETRY_COUNT = 1;
     public static final String TAG = "HttpManager";
 
-    public k0_2 defaultClient;   // 默认长超时okHttpClient
-    public k0_2 defaultShortClient;  // 默认短超时okHttpClient
-    public k0_2 wifiClient;  // wifiOkHttpClient
-    public k0_2 wifiShortClient;
+    public OkHttpClient defaultClient;   // 默认长超时okHttpClient
+    public OkHttpClient defaultShortClient;  // 默认短超时okHttpClient
+    public OkHttpClient wifiClient;  // wifiOkHttpClient
+    public OkHttpClient wifiShortClient;
     public ConnectivityManager connectivityManager;
 
     public static HttpManager instance;  // 单例
@@ -118,19 +118,19 @@ public class HttpManager {
                     return AppConfig.getAllBaseUrl().replaceAll("https://", "").replaceAll("/", "").equals(hostName)||"netpay.cmbchina.com".equals(hostName);
                 }
             };
-            defaultClient = new k0_2.a_2()  // 长超时的httpClient
-                    .t0(false)
-                    .b1(sslSocketFactory, trustManager)
-                    .f0(hostnameVerifier)
-                    .l(connectTimeout, TimeUnit.SECONDS)
-                    .g1(writeTimeout, TimeUnit.SECONDS)
-                    .q0(readTimeout, TimeUnit.SECONDS)
-                    .m0(Collections.singletonList(l0_2.HTTP_1_1))
-                    .f();
-            defaultShortClient = new k0_2.a_2()  // 短超时的httpClient
-                    .t0(false)
-                    .b1(sslSocketFactory, trustManager)
-                    .f0(new HostnameVerifier() {
+            defaultClient = new OkHttpClient.Builder()  // 长超时的httpClient
+                    .retryOnConnectionFailure(false)
+                    .sslSocketFactory(sslSocketFactory, trustManager)
+                    .hostnameVerifier(hostnameVerifier)
+                    .connectTimeout(connectTimeout, TimeUnit.SECONDS)
+                    .writeTimeout(writeTimeout, TimeUnit.SECONDS)
+                    .readTimeout(readTimeout, TimeUnit.SECONDS)
+                    .protocols(Collections.singletonList(Protocol.HTTP_1_1))
+                    .build();
+            defaultShortClient = new OkHttpClient.Builder()  // 短超时的httpClient
+                    .retryOnConnectionFailure(false)
+                    .sslSocketFactory(sslSocketFactory, trustManager)
+                    .hostnameVerifier(new HostnameVerifier() {
                         @Override
                         public boolean verify(String hostName, SSLSession arg1) {
                             LogUtils.d("short hostName:" + hostName);
@@ -138,11 +138,11 @@ public class HttpManager {
                             return AppConfig.getAllBaseUrl().replaceAll("https://", "").replaceAll("/", "").equals(hostName)||"netpay.cmbchina.com".equals(hostName);
                         }
                     })
-                    .l(3, TimeUnit.SECONDS)
-                    .g1(3, TimeUnit.SECONDS)
-                    .q0(3, TimeUnit.SECONDS)
-                    .m0(Collections.singletonList(l0_2.HTTP_1_1))
-                    .f();
+                    .connectTimeout(3, TimeUnit.SECONDS)
+                    .writeTimeout(3, TimeUnit.SECONDS)
+                    .readTimeout(3, TimeUnit.SECONDS)
+                    .protocols(Collections.singletonList(Protocol.HTTP_1_1))
+                    .build();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -156,37 +156,37 @@ public class HttpManager {
     public final void bindWifiClients(Network network) {
         SocketFactory socketFactory = network.getSocketFactory();
         // 创建长超时的wifiClient
-        k0_2.a_2 builder;
+        OkHttpClient.Builder builder;
         if (wifiClient == null) {
-            builder = new k0_2.a_2()
-                    .t0(false)
-                    .l(connectTimeout, TimeUnit.SECONDS)
-                    .g1(writeTimeout, TimeUnit.SECONDS)
-                    .q0(readTimeout, TimeUnit.SECONDS)
-                    .m0(Collections.singletonList(l0_2.HTTP_1_1));
+            builder = new OkHttpClient.Builder()
+                    .retryOnConnectionFailure(false)
+                    .connectTimeout(connectTimeout, TimeUnit.SECONDS)
+                    .writeTimeout(writeTimeout, TimeUnit.SECONDS)
+                    .readTimeout(readTimeout, TimeUnit.SECONDS)
+                    .protocols(Collections.singletonList(Protocol.HTTP_1_1));
         } else {
-            builder = wifiClient.b0();
+            builder = wifiClient.newBuilder();
         }
         // 创建短超时的wifiClient
-        k0_2.a_2 shortBuilder;
+        OkHttpClient.Builder shortBuilder;
         if (wifiShortClient == null) {
-            shortBuilder = new k0_2.a_2()
-                    .t0(false)
-                    .l(3, TimeUnit.SECONDS)
-                    .g1(3, TimeUnit.SECONDS)
-                    .q0(3, TimeUnit.SECONDS)
-                    .m0(Collections.singletonList(l0_2.HTTP_1_1));
+            shortBuilder = new OkHttpClient.Builder()
+                    .retryOnConnectionFailure(false)
+                    .connectTimeout(3, TimeUnit.SECONDS)
+                    .writeTimeout(3, TimeUnit.SECONDS)
+                    .readTimeout(3, TimeUnit.SECONDS)
+                    .protocols(Collections.singletonList(Protocol.HTTP_1_1));
         } else {
-            shortBuilder = wifiShortClient.b0();
+            shortBuilder = wifiShortClient.newBuilder();
         }
 
         NetworkSocketConfig networkSocketConfig = NetworkSocketConfig.create();
         networkSocketConfig.setNetwork(network);
-        builder.Z0(socketFactory).s(networkSocketConfig);
-        shortBuilder.Z0(socketFactory).s(networkSocketConfig);
+        builder.socketFactory(socketFactory).dns(networkSocketConfig);
+        shortBuilder.socketFactory(socketFactory).dns(networkSocketConfig);
 
-        wifiClient = builder.f();
-        wifiShortClient = shortBuilder.f();
+        wifiClient = builder.build();
+        wifiShortClient = shortBuilder.build();
 
         LogUtils.i("初始化wifiOkHttpCLient " + true);
         wifiReady = true;
@@ -402,15 +402,15 @@ public class HttpManager {
 
         }
 
-        k0_2 client = selectClient(isUpload);
-        e_2 call = client.a(
+        OkHttpClient client = selectClient(isUpload);
+        Call call = client.newCall(
                 buildRequest(url, method, headers, params)
-                        .b()
+                        .build()
         );
         final long requestTime = System.currentTimeMillis();
-        call.v2(new f_2() {
+        call.enqueue(new Callback() {
             @Override
-            public void b(e_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 LogUtils.d("url=" + url);
                 LogUtils.d("rsp:请求失败"
                         + " 耗时：" + (System.currentTimeMillis() - requestTime) + e);
@@ -424,14 +424,14 @@ public class HttpManager {
             }
 
             @Override
-            public void a(e_2 call, o0_2 response) throws IOException {
+            public void onResponse(Call call, Response response) throws IOException {
                 res.success = true;
-                res.httpCode = response.A();
+                res.httpCode = response.code();
                 res.message = "成功";
-                res.data = response.t().z();
+                res.data = response.body().string();
                 long used = System.currentTimeMillis() - requestTime;
                 LogUtils.d("url=" + url);
-                LogUtils.d("httpCode=" + response.A() + " 耗时：" + used);
+                LogUtils.d("httpCode=" + response.code() + " 耗时：" + used);
                 LogUtils.d("rsp:\n" + res.data);
                 if (callback != null) {
                     callback.onSuccess(res);
@@ -454,15 +454,15 @@ public class HttpManager {
     public HttpResponse executeSync(String url, boolean isUpload, HttpMethod method, Map<String, String> headers, RequestParams params) {
         HttpResponse res = new HttpResponse<>();
 
-        k0_2 client = selectClient(isUpload);
-        e_2 call = client.a(
+        OkHttpClient client = selectClient(isUpload);
+        Call call = client.newCall(
                 buildRequest(url, method, headers, params)
-                        .b()
+                        .build()
         );
         try {
-            o0_2 response = call.W();
-            res.httpCode = response.A();
-            res.data = response.t().z();
+            Response response = call.execute();
+            res.httpCode = response.code();
+            res.data = response.body().string();
             res.success = true;
             res.message = "成功";
         } catch (IOException e) {
@@ -492,13 +492,13 @@ public class HttpManager {
      */
     public void downloadFile(String url, final String filePath, final String fileName, final DownloadCallback callback) {
 
-        final m0_2 request = new m0_2.a_2()
-                .J(url)
-                .b();
-        final e_2 call = selectClient(true).a(request);
-        call.v2(new f_2() {
+        final Request request = new Request.Builder()
+                .url(url)
+                .build();
+        final Call call = selectClient(true).newCall(request);
+        call.enqueue(new Callback() {
             @Override
-            public void b(e_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 //下载失败
                 LogUtils.e("下载失败：" + e);
                 if (callback != null) {
@@ -507,14 +507,14 @@ public class HttpManager {
             }
 
             @Override
-            public void a(e_2 call, o0_2 response) throws IOException {
+            public void onResponse(Call call, Response response) throws IOException {
                 InputStream is = null;
                 byte[] buf = new byte[2048];
                 int len = 0;
                 FileOutputStream fos = null;
                 try {
-                    is = response.t().a();
-                    long total = response.t().h();
+                    is = response.body().byteStream();
+                    long total = response.body().contentLength();
                     File file = new File(filePath);
                     if (!file.exists()) {
                         file.mkdirs();
@@ -554,7 +554,7 @@ public class HttpManager {
 
     }
 
-    public final k0_2 selectClient(boolean isUpload) {
+    public final OkHttpClient selectClient(boolean isUpload) {
         if (canUseWifi()) {
             LogUtils.i("使用WifiHttpClient wifi：" + wifiConnected);
             return isUpload ? wifiClient : wifiShortClient;
@@ -578,49 +578,49 @@ public class HttpManager {
     }
 
 
-    public final m0_2.a_2 buildRequest(String url, HttpMethod method, Map<String, String> headers, RequestParams params) {
+    public final Request.Builder buildRequest(String url, HttpMethod method, Map<String, String> headers, RequestParams params) {
         if (params == null) {
             params = new RequestParams();
         }
-        m0_2.a_2 requestBuilder = new m0_2.a_2();
+        Request.Builder requestBuilder = new Request.Builder();
         if (headers != null) {
-            requestBuilder.s(d0_2.I(headers));
+            requestBuilder.headers(Headers.of(headers));
         }
-        requestBuilder.J(url);
+        requestBuilder.url(url);
         List<UploadFile> uploadParams = params.uploads;
         if (uploadParams == null) {
             switch (method) {
                 case GET:
-                    e0_2.a_2 httpBuilder = e0_2.I(url).G();
+                    HttpUrl.Builder httpBuilder = HttpUrl.get(url).newBuilder();
                     for (String key : params.keySet()) {
-                        httpBuilder.g(key, params.get(key).toString());
+                        httpBuilder.addQueryParameter(key, params.get(key).toString());
                     }
-                    requestBuilder.L(httpBuilder.h());
+                    requestBuilder.url(httpBuilder.build());
                     break;
                 case POST:
-                    v_2.a_2 formBuilder = new v_2.a_2();
+                    FormBody.Builder formBuilder = new FormBody.Builder();
                     for (String key : params.keySet()) {
-                        formBuilder.a(key, params.get(key).toString());
+                        formBuilder.add(key, params.get(key).toString());
                     }
-                    requestBuilder.v(formBuilder.c());
+                    requestBuilder.post(formBuilder.build());
                     break;
                 case POST_JSON:
                     String json = params.toJsonString();
-                    requestBuilder.v(n0_2.i(MEDIA_TYPE_JSON, json));
+                    requestBuilder.post(RequestBody.create(MEDIA_TYPE_JSON, json));
                     break;
                 default:
                     break;
             }
         } else {
-            h0_2.a_2 builder = new h0_2.a_2().g(h0_2.m);
+            MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
             for (UploadFile uploadParam : uploadParams) {
                 File f = new File(uploadParam.getPath());
-                builder.b(uploadParam.getFormName(), f.getName(), n0_2.h(g0_2.k("multipart/form-data"), f));
+                builder.addFormDataPart(uploadParam.getFormName(), f.getName(), RequestBody.create(MediaType.get("multipart/form-data"), f));
             }
             for (String key : params.keySet()) {
-                builder.a(key, params.get(key).toString());
+                builder.addFormDataPart(key, params.get(key).toString());
             }
-            requestBuilder.v(builder.f());
+            requestBuilder.post(builder.build());
         }
         LogUtils.d("request url=" + url);
         LogUtils.d("request platform=" + params.platform);
