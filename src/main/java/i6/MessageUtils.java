@@ -12,7 +12,7 @@ import android.util.Log;
 
 import app.misi.vap_player_android.FlutterError;
 
-import ik.m0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Arrays;
 import java.util.Iterator;
@@ -20,15 +20,15 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import qm.l_2;
-import qm.m_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public final class MessageUtils {
 
-  @l_2
+  @NotNull
   public static final MessageUtils INSTANCE = new MessageUtils();
 
-  public final boolean deepEquals(@m_2 Object first, @m_2 Object second) {
+  public final boolean deepEquals(@Nullable Object first, @Nullable Object second) {
     // The identity check also covers the case where both are null; after it, a single null side
     // means unequal.
     if (first == second) {
@@ -140,10 +140,10 @@ public final class MessageUtils {
     if ((first instanceof Float) && (second instanceof Float)) {
       return floatsEqual(((Number) first).floatValue(), ((Number) second).floatValue());
     }
-    return m0_2.g(first, second);
+    return Intrinsics.areEqual(first, second);
   }
 
-  public final int deepHashCode(@m_2 Object obj) {
+  public final int deepHashCode(@Nullable Object obj) {
     if (obj == null) {
       return 0;
     }
@@ -254,18 +254,18 @@ public final class MessageUtils {
     return Float.floatToIntBits(value);
   }
 
-  @l_2
-  public final FlutterError createConnectionError(@l_2 String channelName) {
+  @NotNull
+  public final FlutterError createConnectionError(@NotNull String channelName) {
     // The code is channel-error and the details are an empty string; the channel name appears
     // quoted inside the message.
     return new FlutterError("channel-error", "Unable to establish connection on channel: '" + channelName + "'.", "");
   }
 
-  @l_2
-  public final List<Object> wrapError(@l_2 Throwable exception) {
+  @NotNull
+  public final List<Object> wrapError(@NotNull Throwable exception) {
     if (exception instanceof FlutterError) {
       FlutterError flutterError = (FlutterError) exception;
-      return jj.h0_2.Q(new Object[]{flutterError.getCode(), flutterError.getMessage(), flutterError.getDetails()});
+      return kotlin.collections.CollectionsKt.listOf(new Object[]{flutterError.getCode(), flutterError.getMessage(), flutterError.getDetails()});
     }
     // Any other Throwable uses its simple class name as the code and its toString as the message.
     // The details string holds the cause and Android's formatted stack trace.
@@ -274,11 +274,11 @@ public final class MessageUtils {
     Throwable cause = exception.getCause();
     String stackTraceString = Log.getStackTraceString(exception);
     String details = "Cause: " + cause + ", Stacktrace: " + stackTraceString;
-    return jj.h0_2.Q(new Object[]{simpleName, string, details});
+    return kotlin.collections.CollectionsKt.listOf(new Object[]{simpleName, string, details});
   }
 
-  @l_2
-  public final List<Object> wrapResult(@m_2 Object result) {
-    return jj.g0_2.l(result);
+  @NotNull
+  public final List<Object> wrapResult(@Nullable Object result) {
+    return kotlin.collections.CollectionsKt.listOf(result);
   }
 }

@@ -10,15 +10,15 @@ package i6
 
 import app.misi.vap_player_android.FlutterError
 
-import qi.b_2
-import qi.d_2
-import qi.j_2
+import io.flutter.plugin.common.BasicMessageChannel
+import io.flutter.plugin.common.BinaryMessenger
+import io.flutter.plugin.common.MessageCodec
 
 /**
  * Kotlin -> Dart channel for player events.
  */
-class VapEventApi(binaryMessenger: d_2, messageChannelSuffix: String = "") {
-  private val binaryMessenger: d_2 = binaryMessenger
+class VapEventApi(binaryMessenger: BinaryMessenger, messageChannelSuffix: String = "") {
+  private val binaryMessenger: BinaryMessenger = binaryMessenger
   private val messageChannelSuffix: String = messageChannelSuffix
 
   /**
@@ -33,11 +33,11 @@ class VapEventApi(binaryMessenger: d_2, messageChannelSuffix: String = "") {
     val channelName: String =
       ("dev.flutter.pigeon.vap_player_platform_interface.VapEventApi.onPlaybackEvent"
           + (if (messageChannelSuffix.length > 0) "." + messageChannelSuffix else ""))
-    val channel = b_2(
+    val channel = BasicMessageChannel(
       binaryMessenger, channelName,
       getCodec()
     )
-    channel.g(
+    channel.send(
       listOf(eventArg)
     ) { message: Any? ->
       handleOnPlaybackEventReply(
@@ -58,11 +58,11 @@ class VapEventApi(binaryMessenger: d_2, messageChannelSuffix: String = "") {
     val channelName: String =
       ("dev.flutter.pigeon.vap_player_platform_interface.VapEventApi.onResourceClick"
           + (if (messageChannelSuffix.length > 0) "." + messageChannelSuffix else ""))
-    val channel = b_2(
+    val channel = BasicMessageChannel(
       binaryMessenger, channelName,
       getCodec()
     )
-    channel.g(
+    channel.send(
       listOf(eventArg)
     ) { message: Any? ->
       handleOnResourceClickReply(
@@ -76,7 +76,7 @@ class VapEventApi(binaryMessenger: d_2, messageChannelSuffix: String = "") {
   companion object {
     private val lazyCodec = lazy { VapMessageCodec() }
 
-    fun getCodec(): j_2<Any?> {
+    fun getCodec(): MessageCodec<Any?> {
       return lazyCodec.value
     }
 
@@ -103,7 +103,7 @@ class VapEventApi(binaryMessenger: d_2, messageChannelSuffix: String = "") {
         }
       } else {
         // Non-list replies, null included, become a connection error that names the channel.
-        callback(Result.failure(VapMessageUtils.createConnectionError(channelName)))
+        callback(Result.failure(MessageUtils.INSTANCE.createConnectionError(channelName)))
       }
     }
 
@@ -130,7 +130,7 @@ class VapEventApi(binaryMessenger: d_2, messageChannelSuffix: String = "") {
           callback(Result.success(Unit))
         }
       } else {
-        callback(Result.failure(VapMessageUtils.createConnectionError(channelName)))
+        callback(Result.failure(MessageUtils.INSTANCE.createConnectionError(channelName)))
       }
     }
   }

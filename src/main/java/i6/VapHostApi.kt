@@ -13,9 +13,9 @@ import kotlin.jvm.JvmStatic
 
 import java.security.NoSuchAlgorithmException
 
-import qi.b_2
-import qi.d_2
-import qi.j_2
+import io.flutter.plugin.common.BasicMessageChannel
+import io.flutter.plugin.common.BinaryMessenger
+import io.flutter.plugin.common.MessageCodec
 
 /**
  * Dart -> Kotlin calls handled by the native player.
@@ -58,13 +58,13 @@ interface VapHostApi {
     // This codec belongs to the host channels and is created once, on the first getCodec call.
     private val lazyCodec = lazy { VapMessageCodec() }
 
-    fun getCodec(): j_2<Any?> {
+    fun getCodec(): MessageCodec<Any?> {
       return lazyCodec.value
     }
 
     // Registers without a suffix, so every channel name ends at the method name.
     @JvmStatic
-    fun setUp(binaryMessenger: d_2, api: VapHostApi?) {
+    fun setUp(binaryMessenger: BinaryMessenger, api: VapHostApi?) {
       setUpWithChannelSuffix(binaryMessenger, api)
     }
 
@@ -73,7 +73,7 @@ interface VapHostApi {
      */
     @JvmStatic
     fun setUpWithChannelSuffix(
-      binaryMessenger: d_2,
+      binaryMessenger: BinaryMessenger,
       api: VapHostApi?,
       messageChannelSuffix: String = ""
     ) {
@@ -86,97 +86,97 @@ interface VapHostApi {
       }
 
       // 1) play
-      b_2(
+      BasicMessageChannel(
         binaryMessenger,
         "dev.flutter.pigeon.vap_player_platform_interface.VapHostApi.play$suffix",
         getCodec()
       ).also { channel ->
         if (api != null) {
-          channel.h { message, reply ->
+          channel.setMessageHandler { message, reply ->
             handlePlay(api, message, reply)
           }
         } else {
-          channel.h(null)
+          channel.setMessageHandler(null)
         }
       }
 
       // 2) stop
-      b_2(
+      BasicMessageChannel(
         binaryMessenger,
         "dev.flutter.pigeon.vap_player_platform_interface.VapHostApi.stop$suffix",
         getCodec()
       ).also { channel ->
         if (api != null) {
-          channel.h { message, reply ->
+          channel.setMessageHandler { message, reply ->
             handleStop(api, message, reply)
           }
         } else {
-          channel.h(null)
+          channel.setMessageHandler(null)
         }
       }
 
       // 3) setMute
-      b_2(
+      BasicMessageChannel(
         binaryMessenger,
         "dev.flutter.pigeon.vap_player_platform_interface.VapHostApi.setMute$suffix",
         getCodec()
       ).also { channel ->
         if (api != null) {
-          channel.h { message, reply ->
+          channel.setMessageHandler { message, reply ->
             handleSetMute(api, message, reply)
           }
         } else {
-          channel.h(null)
+          channel.setMessageHandler(null)
         }
       }
 
       // 4) setContentMode
-      b_2(
+      BasicMessageChannel(
         binaryMessenger,
         "dev.flutter.pigeon.vap_player_platform_interface.VapHostApi.setContentMode$suffix",
         getCodec()
       ).also { channel ->
         if (api != null) {
-          channel.h { message, reply ->
+          channel.setMessageHandler { message, reply ->
             handleSetContentMode(api, message, reply)
           }
         } else {
-          channel.h(null)
+          channel.setMessageHandler(null)
         }
       }
 
       // 5) setFrameEventsEnabled
-      b_2(
+      BasicMessageChannel(
         binaryMessenger,
         "dev.flutter.pigeon.vap_player_platform_interface.VapHostApi.setFrameEventsEnabled$suffix",
         getCodec()
       ).also { channel ->
         if (api != null) {
-          channel.h { message, reply ->
+          channel.setMessageHandler { message, reply ->
             handleSetFrameEventsEnabled(api, message, reply)
           }
         } else {
-          channel.h(null)
+          channel.setMessageHandler(null)
         }
       }
 
       // 6) dispose
-      b_2(
+      BasicMessageChannel(
         binaryMessenger,
         "dev.flutter.pigeon.vap_player_platform_interface.VapHostApi.dispose$suffix",
         getCodec()
       ).also { channel ->
         if (api != null) {
-          channel.h { message, reply ->
+          channel.setMessageHandler { message, reply ->
             handleDispose(api, message, reply)
           }
         } else {
-          channel.h(null)
+          channel.setMessageHandler(null)
         }
       }
 
       // The cache channels follow the same attach-or-detach pattern as the player channels above.
-      b_2(
+      BasicMessageChannel(
           binaryMessenger,
           "dev.flutter.pigeon.vap_player_platform_interface.VapHostApi.getNetworkCacheSizeBytes$suffix",
           getCodec()
@@ -184,43 +184,43 @@ interface VapHostApi {
           if (api != null) {
               // The incoming message is ignored because getNetworkCacheSizeBytes takes no
               // arguments.
-              channel.h { _, reply ->
+              channel.setMessageHandler { _, reply ->
                   handleGetNetworkCacheSizeBytes(api, reply)
               }
           } else {
-              channel.h(null)
+              channel.setMessageHandler(null)
           }
       }
 
-      b_2(
+      BasicMessageChannel(
           binaryMessenger,
           "dev.flutter.pigeon.vap_player_platform_interface.VapHostApi.clearNetworkCache$suffix",
           getCodec()
       ).also { channel ->
           if (api != null) {
-              channel.h { _, reply ->
+              channel.setMessageHandler { _, reply ->
                   handleClearNetworkCache(api, reply)
               }
           } else {
-              channel.h(null)
+              channel.setMessageHandler(null)
           }
       }
 
-      b_2(
+      BasicMessageChannel(
           binaryMessenger,
           "dev.flutter.pigeon.vap_player_platform_interface.VapHostApi.pruneNetworkCacheToBytes$suffix",
           getCodec()
       ).also { channel ->
           if (api != null) {
-              channel.h { message, reply ->
+              channel.setMessageHandler { message, reply ->
                   handlePruneNetworkCacheToBytes(api, message, reply)
               }
           } else {
-              channel.h(null)
+              channel.setMessageHandler(null)
           }
       }
 
-      b_2(
+      BasicMessageChannel(
           binaryMessenger,
           "dev.flutter.pigeon.vap_player_platform_interface.VapHostApi.getNetworkAutoEvictionMaxBytes$suffix",
           getCodec()
@@ -228,25 +228,25 @@ interface VapHostApi {
           if (api != null) {
               // Also ignores the message; the reply is deferred until the implementation's
               // callback fires.
-              channel.h { _, reply ->
+              channel.setMessageHandler { _, reply ->
                   handleGetNetworkAutoEvictionMaxBytes(api, reply)
               }
           } else {
-              channel.h(null)
+              channel.setMessageHandler(null)
           }
       }
 
-      b_2(
+      BasicMessageChannel(
           binaryMessenger,
           "dev.flutter.pigeon.vap_player_platform_interface.VapHostApi.setNetworkAutoEvictionMaxBytes$suffix",
           getCodec()
       ).also { channel ->
           if (api != null) {
-              channel.h { message, reply ->
+              channel.setMessageHandler { message, reply ->
                   handleSetNetworkAutoEvictionMaxBytes(api, message, reply)
               }
           } else {
-              channel.h(null)
+              channel.setMessageHandler(null)
           }
       }
     }
@@ -257,7 +257,7 @@ interface VapHostApi {
     private fun handlePlay(
       api: VapHostApi,
       message: Any?,
-      reply: b_2.e_2
+      reply: BasicMessageChannel.Reply<Any?>
     ) {
       // The message must be a list whose first element is a VapPlayRequestMessage.
       val req = (message as List<Any?>)[0] as VapPlayRequestMessage
@@ -268,17 +268,17 @@ interface VapHostApi {
         api.play(req)
         listOf(null)
       } catch (t: Throwable) {
-        VapMessageUtils.wrapError(t)
+        MessageUtils.INSTANCE.wrapError(t)
       }
 
       // Exactly one reply is sent per call, whether the api succeeded or failed.
-      reply.a(wrapped)
+      reply.reply(wrapped)
     }
 
     private fun handleStop(
       api: VapHostApi,
       message: Any?,
-      reply: b_2.e_2
+      reply: BasicMessageChannel.Reply<Any?>
     ) {
       // The first list element must be a Long player id.
       val playerId = (message as List<Any?>)[0] as Long
@@ -287,16 +287,16 @@ interface VapHostApi {
         api.stop(playerId)
         listOf(null)
       } catch (t: Throwable) {
-        VapMessageUtils.wrapError(t)
+        MessageUtils.INSTANCE.wrapError(t)
       }
 
-      reply.a(wrapped)
+      reply.reply(wrapped)
     }
 
     private fun handleSetMute(
       api: VapHostApi,
       message: Any?,
-      reply: b_2.e_2
+      reply: BasicMessageChannel.Reply<Any?>
     ) {
       // setMute takes two positional arguments, [playerId, mute]; for example, [3, true] reaches
       // the api as setMute(3, true).
@@ -308,16 +308,16 @@ interface VapHostApi {
         api.setMute(playerId, mute)
         listOf(null)
       } catch (t: Throwable) {
-        VapMessageUtils.wrapError(t)
+        MessageUtils.INSTANCE.wrapError(t)
       }
 
-      reply.a(wrapped)
+      reply.reply(wrapped)
     }
 
     private fun handleSetContentMode(
       api: VapHostApi,
       message: Any?,
-      reply: b_2.e_2
+      reply: BasicMessageChannel.Reply<Any?>
     ) {
       val list = message as List<Any?>
       val playerId = list[0] as Long
@@ -328,16 +328,16 @@ interface VapHostApi {
         api.setContentMode(playerId, mode)
         listOf(null)
       } catch (t: Throwable) {
-        VapMessageUtils.wrapError(t)
+        MessageUtils.INSTANCE.wrapError(t)
       }
 
-      reply.a(wrapped)
+      reply.reply(wrapped)
     }
 
     private fun handleSetFrameEventsEnabled(
       api: VapHostApi,
       message: Any?,
-      reply: b_2.e_2
+      reply: BasicMessageChannel.Reply<Any?>
     ) {
       val list = message as List<Any?>
       val playerId = list[0] as Long
@@ -347,16 +347,16 @@ interface VapHostApi {
         api.setFrameEventsEnabled(playerId, enabled)
         listOf(null)
       } catch (t: Throwable) {
-        VapMessageUtils.wrapError(t)
+        MessageUtils.INSTANCE.wrapError(t)
       }
 
-      reply.a(wrapped)
+      reply.reply(wrapped)
     }
 
     private fun handleDispose(
       api: VapHostApi,
       message: Any?,
-      reply: b_2.e_2
+      reply: BasicMessageChannel.Reply<Any?>
     ) {
       // dispose uses the same single-argument shape as stop.
       val playerId = (message as List<Any?>)[0] as Long
@@ -365,15 +365,15 @@ interface VapHostApi {
         api.dispose(playerId)
         listOf(null)
       } catch (t: Throwable) {
-        VapMessageUtils.wrapError(t)
+        MessageUtils.INSTANCE.wrapError(t)
       }
 
-      reply.a(wrapped)
+      reply.reply(wrapped)
     }
 
       private fun handleGetNetworkCacheSizeBytes(
           api: VapHostApi,
-          reply: b_2.e_2
+          reply: BasicMessageChannel.Reply<Any?>
       ) {
           // No reply is sent here; the reply object is captured and answered inside the callback,
           // so Dart gets its answer only when the implementation invokes that callback.
@@ -383,25 +383,25 @@ interface VapHostApi {
       }
 
       private fun handleGetNetworkCacheSizeBytesResult(
-          reply: b_2.e_2,
+          reply: BasicMessageChannel.Reply<Any?>,
           result: Result<Long>
       ) {
           // A failed Result becomes an error reply through wrapError; a successful one, e.g.
           // Result.success(1048576L), becomes wrapResult(1048576L).
           val error = result.exceptionOrNull()
           if (error != null) {
-              reply.a(VapMessageUtils.wrapError(error))
+              reply.reply(MessageUtils.INSTANCE.wrapError(error))
           } else {
               // getOrNull yields the success value here, because the failure case was handled
               // above.
               val value = result.getOrNull()
-              reply.a(VapMessageUtils.wrapResult(value))
+              reply.reply(MessageUtils.INSTANCE.wrapResult(value))
           }
       }
 
       private fun handleClearNetworkCache(
           api: VapHostApi,
-          reply: b_2.e_2
+          reply: BasicMessageChannel.Reply<Any?>
       ) {
           // clearNetworkCache is synchronous, so unlike the getters this handler replies as soon
           // as the call returns or throws.
@@ -409,15 +409,15 @@ interface VapHostApi {
               api.clearNetworkCache()
               listOf(null)
           } catch (t: Throwable) {
-              VapMessageUtils.wrapError(t)
+              MessageUtils.INSTANCE.wrapError(t)
           }
-          reply.a(wrapped)
+          reply.reply(wrapped)
       }
 
       private fun handlePruneNetworkCacheToBytes(
           api: VapHostApi,
           message: Any?,
-          reply: b_2.e_2
+          reply: BasicMessageChannel.Reply<Any?>
       ) {
           // The single argument is the target size in bytes and is forwarded to
           // pruneNetworkCacheToBytes unchanged.
@@ -426,14 +426,14 @@ interface VapHostApi {
               api.pruneNetworkCacheToBytes(maxBytes)
               listOf(null)
           } catch (t: Throwable) {
-              VapMessageUtils.wrapError(t)
+              MessageUtils.INSTANCE.wrapError(t)
           }
-          reply.a(wrapped)
+          reply.reply(wrapped)
       }
 
       private fun handleGetNetworkAutoEvictionMaxBytes(
           api: VapHostApi,
-          reply: b_2.e_2
+          reply: BasicMessageChannel.Reply<Any?>
       ) {
           // Same deferred-reply pattern as handleGetNetworkCacheSizeBytes.
           api.getNetworkAutoEvictionMaxBytes { callbackResult ->
@@ -442,24 +442,24 @@ interface VapHostApi {
       }
 
       private fun handleGetNetworkAutoEvictionMaxBytesResult(
-          reply: b_2.e_2,
+          reply: BasicMessageChannel.Reply<Any?>,
           result: Result<Long>
       ) {
           // Mirrors handleGetNetworkCacheSizeBytesResult: the exception is checked first,
           // otherwise the Long value is sent.
           val error = result.exceptionOrNull()
           if (error != null) {
-              reply.a(VapMessageUtils.wrapError(error))
+              reply.reply(MessageUtils.INSTANCE.wrapError(error))
           } else {
               val value = result.getOrNull()
-              reply.a(VapMessageUtils.wrapResult(value))
+              reply.reply(MessageUtils.INSTANCE.wrapResult(value))
           }
       }
 
       private fun handleSetNetworkAutoEvictionMaxBytes(
           api: VapHostApi,
           message: Any?,
-          reply: b_2.e_2
+          reply: BasicMessageChannel.Reply<Any?>
       ) {
           // The new limit is the only argument and is forwarded unchanged; the reply carries no
           // value.
@@ -468,9 +468,9 @@ interface VapHostApi {
               api.setNetworkAutoEvictionMaxBytes(maxBytes)
               listOf(null)
           } catch (t: Throwable) {
-              VapMessageUtils.wrapError(t)
+              MessageUtils.INSTANCE.wrapError(t)
           }
-          reply.a(wrapped)
+          reply.reply(wrapped)
       }
   }
 }

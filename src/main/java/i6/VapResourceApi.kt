@@ -9,15 +9,15 @@ package i6
 
 import app.misi.vap_player_android.FlutterError
 
-import qi.b_2
-import qi.d_2
-import qi.j_2
+import io.flutter.plugin.common.BasicMessageChannel
+import io.flutter.plugin.common.BinaryMessenger
+import io.flutter.plugin.common.MessageCodec
 
 /**
  * Kotlin -> Dart channel for resolving images through the Flutter side.
  */
-class VapResourceApi(binaryMessenger: d_2, messageChannelSuffix: String = "") {
-  private val binaryMessenger: d_2 = binaryMessenger
+class VapResourceApi(binaryMessenger: BinaryMessenger, messageChannelSuffix: String = "") {
+  private val binaryMessenger: BinaryMessenger = binaryMessenger
   private val messageChannelSuffix: String = messageChannelSuffix
 
   /**
@@ -33,11 +33,11 @@ class VapResourceApi(binaryMessenger: d_2, messageChannelSuffix: String = "") {
     val channelName: String =
       ("dev.flutter.pigeon.vap_player_platform_interface.VapResourceApi.resolveImage"
           + (if (messageChannelSuffix.length > 0) "." + messageChannelSuffix else ""))
-    val channel = b_2(
+    val channel = BasicMessageChannel(
       binaryMessenger, channelName,
       getCodec()
     )
-    channel.g(
+    channel.send(
       listOf<Any?>(requestArg)
     ) { message: Any? ->
       handleResolveImageReply(
@@ -54,7 +54,7 @@ class VapResourceApi(binaryMessenger: d_2, messageChannelSuffix: String = "") {
      */
     private val lazyCodec = lazy { VapMessageCodec() }
 
-    fun getCodec(): j_2<Any?> {
+    fun getCodec(): MessageCodec<Any?> {
       return lazyCodec.value
     }
 
@@ -93,7 +93,7 @@ class VapResourceApi(binaryMessenger: d_2, messageChannelSuffix: String = "") {
       } else {
         // Any reply that is not a list, null included, is reported as a connection error naming
         // the channel.
-        callback(Result.failure(VapMessageUtils.createConnectionError(channelName)))
+        callback(Result.failure(MessageUtils.INSTANCE.createConnectionError(channelName)))
       }
     }
   }

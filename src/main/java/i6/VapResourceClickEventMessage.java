@@ -8,74 +8,74 @@
  */
 package i6;
 
-import ik.m0_2;
-import ik.x_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.List;
 
-import qm.l_2;
-import qm.m_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public final class VapResourceClickEventMessage {
 
-  @l_2
+  @NotNull
   public static final Companion Companion = new Companion(null);
 
-  @m_2
+  @Nullable
   public final String resourceId;
 
-  @m_2
+  @Nullable
   public final String tag;
 
-  @m_2
+  @Nullable
   public final Double x;
 
-  @m_2
+  @Nullable
   public final Double y;
 
-  @m_2
+  @Nullable
   public final Double width;
 
-  @m_2
+  @Nullable
   public final Double height;
 
-  @m_2
+  @Nullable
   public final Long viewId;
 
   /**
    * Each ...Alias getter returns the same field as the matching componentN method.
    */
-  @m_2
+  @Nullable
   public final Double getHeightAlias() {
     return this.height;
   }
 
-  @m_2
+  @Nullable
   public final String getResourceIdAlias() {
     return this.resourceId;
   }
 
-  @m_2
+  @Nullable
   public final String getTagAlias() {
     return this.tag;
   }
 
-  @m_2
+  @Nullable
   public final Long getViewIdAlias() {
     return this.viewId;
   }
 
-  @m_2
+  @Nullable
   public final Double getWidthAlias() {
     return this.width;
   }
 
-  @m_2
+  @Nullable
   public final Double getXAlias() {
     return this.x;
   }
 
-  @m_2
+  @Nullable
   public final Double getYAlias() {
     return this.y;
   }
@@ -85,15 +85,15 @@ public final class VapResourceClickEventMessage {
      * The marker argument is never read; this constructor only delegates to the no-argument
      * constructor.
      */
-    public Companion(x_2 marker) {
+    public Companion(DefaultConstructorMarker marker) {
       this();
     }
 
     public Companion() {
     }
 
-    @l_2
-    public final VapResourceClickEventMessage fromList(@l_2 List<? extends Object> pigeonVar_list) {
+    @NotNull
+    public final VapResourceClickEventMessage fromList(@NotNull List<? extends Object> pigeonVar_list) {
       // Reads index 0 as viewId, 1 as resourceId and 2 as tag, then 3 to 6 as x, y, width and
       // height, which matches the order toList uses. A list shorter than seven elements throws
       // IndexOutOfBoundsException, and an element of another type throws ClassCastException. Null
@@ -107,7 +107,7 @@ public final class VapResourceClickEventMessage {
     this(null, null, null, null, null, null, null, 127, null);
   }
 
-  public VapResourceClickEventMessage(@m_2 Long viewId, @m_2 String resourceId, @m_2 String tag, @m_2 Double x, @m_2 Double y, @m_2 Double width, @m_2 Double height) {
+  public VapResourceClickEventMessage(@Nullable Long viewId, @Nullable String resourceId, @Nullable String tag, @Nullable Double x, @Nullable Double y, @Nullable Double width, @Nullable Double height) {
     this.viewId = viewId;
     this.resourceId = resourceId;
     this.tag = tag;
@@ -118,7 +118,7 @@ public final class VapResourceClickEventMessage {
   }
 
   // Each set bit of the mask replaces the matching argument with null.
-  public VapResourceClickEventMessage(Long viewId, String resourceId, String tag, Double x, Double y, Double width, Double height, int mask, x_2 marker) {
+  public VapResourceClickEventMessage(Long viewId, String resourceId, String tag, Double x, Double y, Double width, Double height, int mask, DefaultConstructorMarker marker) {
     this((mask & 1) != 0 ? null : viewId, (mask & 2) != 0 ? null : resourceId, (mask & 4) != 0 ? null : tag, (mask & 8) != 0 ? null : x, (mask & 16) != 0 ? null : y, (mask & 32) != 0 ? null : width, (mask & 64) != 0 ? null : height);
   }
 
@@ -126,43 +126,43 @@ public final class VapResourceClickEventMessage {
    * component1 to component7 follow the constructor's parameter order, which starts with viewId
    * rather than resourceId.
    */
-  @m_2
+  @Nullable
   public final Long component1() {
     return this.viewId;
   }
 
-  @m_2
+  @Nullable
   public final String component2() {
     return this.resourceId;
   }
 
-  @m_2
+  @Nullable
   public final String component3() {
     return this.tag;
   }
 
-  @m_2
+  @Nullable
   public final Double component4() {
     return this.x;
   }
 
-  @m_2
+  @Nullable
   public final Double component5() {
     return this.y;
   }
 
-  @m_2
+  @Nullable
   public final Double component6() {
     return this.width;
   }
 
-  @m_2
+  @Nullable
   public final Double component7() {
     return this.height;
   }
 
-  @l_2
-  public final VapResourceClickEventMessage copy(@m_2 Long viewId, @m_2 String resourceId, @m_2 String tag, @m_2 Double x, @m_2 Double y, @m_2 Double width, @m_2 Double height) {
+  @NotNull
+  public final VapResourceClickEventMessage copy(@Nullable Long viewId, @Nullable String resourceId, @Nullable String tag, @Nullable Double x, @Nullable Double y, @Nullable Double width, @Nullable Double height) {
     return new VapResourceClickEventMessage(viewId, resourceId, tag, x, y, width, height);
   }
 
@@ -199,7 +199,7 @@ public final class VapResourceClickEventMessage {
     return message.copy(viewId, copiedResourceId, copiedTag, copiedX, copiedY, copiedWidth, height);
   }
 
-  @l_2
+  @NotNull
   public String toString() {
     return "VapResourceClickEventMessage(viewId=" + this.viewId + ", resourceId=" + this.resourceId + ", tag=" + this.tag + ", x=" + this.x + ", y=" + this.y + ", width=" + this.width + ", height=" + this.height + ")";
   }
@@ -211,15 +211,15 @@ public final class VapResourceClickEventMessage {
     return (((((((((((((VapResourceClickEventMessage.class.hashCode() * 31) + MessageUtils.INSTANCE.deepHashCode(this.viewId)) * 31) + MessageUtils.INSTANCE.deepHashCode(this.resourceId)) * 31) + MessageUtils.INSTANCE.deepHashCode(this.tag)) * 31) + MessageUtils.INSTANCE.deepHashCode(this.x)) * 31) + MessageUtils.INSTANCE.deepHashCode(this.y)) * 31) + MessageUtils.INSTANCE.deepHashCode(this.width)) * 31) + MessageUtils.INSTANCE.deepHashCode(this.height);
   }
 
-  @l_2
+  @NotNull
   public final List<Object> toList() {
     // This order must stay in step with fromList, because the list is the form VapMessageCodec
     // writes.
-    return jj.h0_2.Q(new Object[]{this.viewId, this.resourceId, this.tag, this.x, this.y, this.width, this.height});
+    return kotlin.collections.CollectionsKt.listOf(new Object[]{this.viewId, this.resourceId, this.tag, this.x, this.y, this.width, this.height});
   }
 
-  public boolean equals(@m_2 Object obj) {
-    if (obj == null || !m0_2.g(obj.getClass(), VapResourceClickEventMessage.class)) {
+  public boolean equals(@Nullable Object obj) {
+    if (obj == null || !Intrinsics.areEqual(obj.getClass(), VapResourceClickEventMessage.class)) {
       return false;
     }
     if (this == obj) {

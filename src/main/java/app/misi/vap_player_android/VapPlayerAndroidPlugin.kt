@@ -1,0 +1,211 @@
+/*
+ * The VAP player plugin. On attach it answers VapHostApi's channels and opens VapEventApi and
+ * VapResourceApi; on detach it drops the handlers and stops every player. Players are AnimViews
+ * kept by the id that play gives them. A network source is downloaded once into a cache folder
+ * under the MD5 of its URL, and after each download the oldest files go until the cache is within
+ * the auto-eviction limit. The player reports on its own thread; events, image requests and
+ * clicks are handed to Dart on the main thread.
+ */
+package app.misi.vap_player_android
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.os.Handler
+import android.os.Looper
+import com.tencent.qgame.animplayer.AnimView
+import com.tencent.qgame.animplayer.inter.IAnimListener
+import com.tencent.qgame.animplayer.inter.IFetchResource
+import com.tencent.qgame.animplayer.mix.Resource
+import com.tencent.qgame.animplayer.util.ScaleType
+import i6.VapContentModeMessage
+import i6.VapEnum129Message
+import i6.VapEnum131Message
+import i6.VapEventApi
+import i6.VapHostApi
+import i6.VapImageResolveRequestMessage
+import i6.VapPlayRequestMessage
+import i6.VapPlaybackEventMessage
+import i6.VapResourceApi
+import i6.VapResourceClickEventMessage
+import io.flutter.embedding.engine.plugins.FlutterPlugin
+import java.io.File
+import java.io.IOException
+import java.net.URL
+import java.security.MessageDigest
+import java.util.concurrent.Executors
+
+class VapPlayerAndroidPlugin : FlutterPlugin, VapHostApi {
+  private class Player(val view: AnimView) {
+    var frameEventsEnabled = false
+  }
+
+  private val players = HashMap<Long, Player>()
+  private val mainHandler = Handler(Looper.getMainLooper())
+  private val downloads = Executors.newSingleThreadExecutor()
+  private var context: Context? = null
+  private var cacheDir: File? = null
+  private var eventApi: VapEventApi? = null
+  private var resourceApi: VapResourceApi? = null
+  private var autoEvictionMaxBytes = 200L * 1024 * 1024
+
+  override fun onAttachedToEngine(binding: FlutterPlugin.FlutterPluginBinding) {
+    context = binding.applicationContext
+    cacheDir = File(binding.applicationContext.cacheDir, "vap_network_cache")
+    eventApi = VapEventApi(binding.binaryMessenger)
+    resourceApi = VapResourceApi(binding.binaryMessenger)
+    VapHostApi.setUp(binding.binaryMessenger, this)
+  }
+
+  override fun onDetachedFromEngine(binding: FlutterPlugin.FlutterPluginBinding) {
+    VapHostApi.setUp(binding.binaryMessenger, null)
+    players.values.forEach { it.view.stopPlay() }
+    players.clear()
+    eventApi = null
+    resourceApi = null
+  }
+
+  override fun play(request: VapPlayRequestMessage) {
+    val player = players.getOrPut(request.playerId) { createPlayer(request.playerId) }
+    if (request.sourceType == VapEnum129Message.FILE) {
+      player.view.startPlay(File(request.source))
+      return
+    }
+    val name = MessageDigest.getInstance("MD5").digest(request.source.toByteArray())
+      .joinToString("") { "%02x".format(it) }
+    val file = File(cacheDir, "$name.mp4")
+    if (file.exists()) {
+      player.view.startPlay(file)
+      return
+    }
+    downloads.execute {
+      val part = File(file.path + ".part")
+      try {
+        file.parentFile?.mkdirs()
+        URL(request.source).openStream().use { input -> part.outputStream().use { input.copyTo(it) } }
+        if (!part.renameTo(file)) throw IOException("Cannot move $part to $file")
+        mainHandler.post {
+          pruneCache(autoEvictionMaxBytes, file)
+          if (players[request.playerId] === player) player.view.startPlay(file)
+        }
+      } catch (e: IOException) {
+        part.delete()
+        mainHandler.post { sendEvent(request.playerId, VapEnum131Message.FAILED, null, e.toString()) }
+      }
+    }
+  }
+
+  override fun stop(playerId: Long) {
+    player(playerId).view.stopPlay()
+  }
+
+  override fun setMute(playerId: Long, mute: Boolean) {
+    player(playerId).view.setMute(mute)
+  }
+
+  override fun setContentMode(playerId: Long, mode: VapContentModeMessage) {
+    player(playerId).view.setScaleType(
+      when (mode) {
+        VapContentModeMessage.SCALE_TO_FILL -> ScaleType.FIT_XY
+        VapContentModeMessage.ASPECT_FIT -> ScaleType.FIT_CENTER
+        VapContentModeMessage.ASPECT_FILL -> ScaleType.CENTER_CROP
+      }
+    )
+  }
+
+  override fun setFrameEventsEnabled(playerId: Long, enabled: Boolean) {
+    player(playerId).frameEventsEnabled = enabled
+  }
+
+  override fun dispose(playerId: Long) {
+    player(playerId).view.stopPlay()
+    players.remove(playerId)
+  }
+
+  override fun getNetworkCacheSizeBytes(callback: (Result<Long>) -> Unit) {
+    callback(Result.success(cacheFiles().sumOf { it.length() }))
+  }
+
+  override fun clearNetworkCache() {
+    cacheFiles().forEach { it.delete() }
+  }
+
+  override fun pruneNetworkCacheToBytes(bytes: Long) {
+    pruneCache(bytes, null)
+  }
+
+  override fun getNetworkAutoEvictionMaxBytes(callback: (Result<Long>) -> Unit) {
+    callback(Result.success(autoEvictionMaxBytes))
+  }
+
+  override fun setNetworkAutoEvictionMaxBytes(maxBytes: Long) {
+    autoEvictionMaxBytes = maxBytes
+  }
+
+  private fun player(playerId: Long): Player {
+    return players[playerId] ?: throw FlutterError("unknown-player", "No player with id $playerId", null)
+  }
+
+  private fun cacheFiles(): List<File> {
+    return cacheDir?.listFiles()?.toList() ?: emptyList()
+  }
+
+  /** Deletes the oldest files, except [keep], until the cache holds at most [maxBytes]. */
+  private fun pruneCache(maxBytes: Long, keep: File?) {
+    val files = cacheFiles().sortedBy { it.lastModified() }
+    var size = files.sumOf { it.length() }
+    for (file in files) {
+      if (size <= maxBytes) break
+      val length = file.length()
+      if (file != keep && file.delete()) size -= length
+    }
+  }
+
+  private fun sendEvent(playerId: Long, type: VapEnum131Message, frameIndex: Long?, errorMessage: String?) {
+    eventApi?.onPlaybackEvent(VapPlaybackEventMessage(playerId, type, frameIndex, errorMessage)) {}
+  }
+
+  private fun createPlayer(playerId: Long): Player {
+    val player = Player(AnimView(context!!))
+    player.view.setAnimListener(object : IAnimListener {
+      override fun onVideoStart() {
+        mainHandler.post { sendEvent(playerId, VapEnum131Message.START, null, null) }
+      }
+
+      override fun onVideoRender(frameIndex: Int) {
+        mainHandler.post {
+          if (player.frameEventsEnabled) sendEvent(playerId, VapEnum131Message.FRAME, frameIndex.toLong(), null)
+        }
+      }
+
+      override fun onVideoComplete() {
+        mainHandler.post { sendEvent(playerId, VapEnum131Message.COMPLETE, null, null) }
+      }
+
+      override fun onFailed(errorType: Int, errorMsg: String?) {
+        mainHandler.post { sendEvent(playerId, VapEnum131Message.FAILED, null, errorMsg) }
+      }
+    })
+    player.view.setFetchResource(object : IFetchResource {
+      override fun fetchImage(resource: Resource, result: (Bitmap?) -> Unit) {
+        mainHandler.post {
+          val request = VapImageResolveRequestMessage(playerId, resource.id, resource.tag)
+          resourceApi?.resolveImage(request) { reply ->
+            val bytes = reply.getOrNull()?.bytes
+            result(bytes?.let { BitmapFactory.decodeByteArray(it, 0, it.size) })
+          }
+        }
+      }
+    })
+    player.view.setOnResourceClickListener { resource ->
+      val rect = resource.curPoint
+      eventApi?.onResourceClick(
+        VapResourceClickEventMessage(
+          playerId, resource.id, resource.tag, rect?.left?.toDouble(), rect?.top?.toDouble(),
+          rect?.width()?.toDouble(), rect?.height()?.toDouble()
+        )
+      ) {}
+    }
+    return player
+  }
+}
