@@ -1,8 +1,8 @@
 /*
- * Extends the base codec in StandardMessageCodec with type bytes 129 to 136 for the Vap enums and messages. writeValue
- * writes one tag byte, then writes either the value's raw number or its toList form by calling writeValue
- * again, which reaches the base class for the Long or List. readValueOfType reverses this: it reads the payload
- * with readValue and rebuilds the object. Each class must use the same tag in both methods.
+ * Extends the base codec StandardMessageCodec with type bytes 129 to 136 for the Vap enums and
+ * messages. writeValue writes one tag byte, then writes either the value's raw number or its toList
+ * form by calling writeValue again, which reaches the base class for the Long or List.
+ * readValueOfType reverses this: it reads the payload with readValue and rebuilds the object. Each class must use the same tag in both methods.
  */
 package i6;
 
