@@ -38,6 +38,7 @@ import java.util.concurrent.Executors
 class VapPlayerAndroidPlugin : FlutterPlugin, VapHostApi {
   private class Player(val view: AnimView) {
     var frameEventsEnabled = false
+    var pendingFile: File? = null
   }
 
   private val players = HashMap<Long, Player>()
@@ -67,6 +68,7 @@ class VapPlayerAndroidPlugin : FlutterPlugin, VapHostApi {
 
   override fun play(request: VapPlayRequestMessage) {
     val player = players.getOrPut(request.playerId) { createPlayer(request.playerId) }
+    player.pendingFile = null
     if (request.sourceType == VapEnum129Message.FILE) {
       player.view.startPlay(File(request.source))
       return
@@ -78,6 +80,7 @@ class VapPlayerAndroidPlugin : FlutterPlugin, VapHostApi {
       player.view.startPlay(file)
       return
     }
+    player.pendingFile = file
     downloads.execute {
       val part = File(file.path + ".part")
       try {
@@ -86,7 +89,10 @@ class VapPlayerAndroidPlugin : FlutterPlugin, VapHostApi {
         if (!part.renameTo(file)) throw IOException("Cannot move $part to $file")
         mainHandler.post {
           pruneCache(autoEvictionMaxBytes, file)
-          if (players[request.playerId] === player) player.view.startPlay(file)
+          if (players[request.playerId] === player && player.pendingFile == file) {
+            player.pendingFile = null
+            player.view.startPlay(file)
+          }
         }
       } catch (e: IOException) {
         part.delete()
@@ -96,7 +102,9 @@ class VapPlayerAndroidPlugin : FlutterPlugin, VapHostApi {
   }
 
   override fun stop(playerId: Long) {
-    player(playerId).view.stopPlay()
+    val player = player(playerId)
+    player.pendingFile = null
+    player.view.stopPlay()
   }
 
   override fun setMute(playerId: Long, mute: Boolean) {
