@@ -78,6 +78,7 @@ public final class Dart {
     public Reply invoke(String channel, String method, Object arguments, long timeoutMs) {
         ByteBuffer call = StandardMethodCodec.INSTANCE.encodeMethodCall(new MethodCall(method, arguments));
         AtomicReference<Reply> result = new AtomicReference<>();
+        java.util.concurrent.atomic.AtomicBoolean waiting = new java.util.concurrent.atomic.AtomicBoolean(true);
         executor.dispatchFromDart(channel, call, envelope -> {
             Reply reply = new Reply();
             if (envelope == null) {
@@ -94,8 +95,13 @@ public final class Dart {
                 }
             }
             result.set(reply);
+            if (!waiting.get()) {
+                out.println("late reply " + channel + " " + method + ": " + reply);
+            }
         });
-        return await(result, timeoutMs);
+        Reply reply = await(result, timeoutMs);
+        waiting.set(false);
+        return reply;
     }
 
     /** Sends a message on a typed channel through the channel's own codec and waits for its reply. */
@@ -215,6 +221,8 @@ public final class Dart {
             if (value instanceof Tagged) {
                 stream.write(((Tagged) value).tag);
                 writeValue(stream, ((Tagged) value).value);
+            } else if (value instanceof Integer) {
+                super.writeValue(stream, ((Integer) value).longValue());
             } else {
                 super.writeValue(stream, value);
             }

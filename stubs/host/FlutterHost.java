@@ -127,6 +127,11 @@ public final class FlutterHost {
                     int state = "on".equals(parts.length > 1 ? parts[1] : "") ? 1 : 0;
                     System.out.println("recording " + (state == 1 ? "on" : "off") + ": " + fireRecording(state) + " callback(s)");
                     return true;
+                case "fly":
+                    System.out.println(Class.forName("cn.fly.verify.AuthPageActivity").getMethod("tap", String.class)
+                            .invoke(null, line.substring(3).trim()));
+                    Shadows.shadowOf(Looper.getMainLooper()).idle();
+                    return true;
                 case "destroy":
                     controller.get().finish();
                     controller.pause().stop().destroy();
