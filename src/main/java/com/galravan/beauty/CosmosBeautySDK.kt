@@ -48,7 +48,7 @@ object CosmosBeautySDK {
 
         Toaster.doEnable(applicationContext)
 
-        if (BeautyModuleDelegate.getInstance().isXEngineEnabled()) {
+        if (BeautyModuleDelegate.instance.isXEngineEnabled()) {
             XEnginePreferences.setApplicationContext(context)
         }
         return checkLicense(license)
@@ -63,7 +63,7 @@ object CosmosBeautySDK {
         val durationTime = sharedpreferences.get(SHARED_REVERT_DURATION, 0L) as Long
         // 距上次记录超过24小时则在后台执行 RevertConfigTask
         if (System.currentTimeMillis() - durationTime >= 24 * 60 * 60 * 1000) {
-            ThreadUtils.execute(2, RevertConfigTask)
+            ThreadUtils.execute(2, RevertConfigTask.INSTANCE)
 
         }
         // 读取加密的 revert 配置
@@ -92,7 +92,7 @@ object CosmosBeautySDK {
                 } catch (e: Exception) {
                 }
                 val keySpec = SecretKeySpec(keyBytes, "AES")
-                cipherHolder.cipher.init(Cipher.DECRYPT_MODE, keySpec, cipherHolder.iv)
+                cipherHolder.cipher.init(Cipher.DECRYPT_MODE, keySpec, cipherHolder.ivSpec)
                 val c = cipherHolder.cipher.doFinal(Base64.decode(revert.toByteArray()))
                 confString = String(c)
             } catch (e: Exception) {
@@ -123,7 +123,7 @@ object CosmosBeautySDK {
     }
 
     private fun ndkAuth(licence: String): Int {
-        val fileUtils = GestureSupport.getFileUtils2()
+        val fileUtils = GestureSupport.INSTANCE.fileUtils
         val context = AppContext.getContext()
         if (!FileUtils.soLoaded) {
             return -1012

@@ -71,7 +71,7 @@ open class CmBeautyModule : IBeautyModule() {
 
     override fun setAutoBeauty(type: AutoBeautyType) {
         // When this flag is false the whole call does nothing.
-        if (GestureSupport.isHeartAuthorized) {
+        if (GestureSupport.INSTANCE.isHeartAuthorized) {
             val levelNoneMap =
                 this.autoValues.getPreset(AutoBeautyType.AUTOBEAUTY_NULL)
             val levelFeatureMap = autoValues.getPreset(type)
@@ -120,7 +120,7 @@ open class CmBeautyModule : IBeautyModule() {
         // A false isList bypasses beautySupport, so the value goes to the filter unchecked.
         if (!isList || beautySupport.isSupported(type)) {// isList 为 true 时表示需要校验
             getLightningEngineFilter()?.let { filter: LightningEngineFilter ->
-                val realCode = simpleBeautyToFaceBeautyID.getFaceBeautyIds()[type]
+                val realCode = simpleBeautyToFaceBeautyID.getMap2()[type]
                 filter.setFaceBeautyValue(realCode, value)
             }
         }

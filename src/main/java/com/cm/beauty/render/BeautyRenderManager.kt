@@ -293,17 +293,17 @@ class BeautyRenderManager : IMMRenderModuleManager {
         val modelNames = CvModelManager.modelNames()
         val loadPaths = HashMap<String, String>()
         modelNames.forEach { modelKey ->
-            val paths = CosmosBeautySDK.getCvModelPath()
+            val paths = CosmosBeautySDK.cvModelPath
             // Each known key takes its path from the SDK's CV model paths; unknown keys map to
             // null and are skipped.
             var modelPath: String? = when (modelKey) {
-                Constants.Model.MMCV_FA_MODEL -> paths.faAttributeModelPath
-                Constants.Model.MMCV_FD_MODEL_222_SMALL -> paths.faceDetectLitePath
-                Constants.Model.MMCV_FD_MODEL_222_BIG -> paths.faceDetectPath
-                Constants.Model.MMCV_OD_MODEL -> paths.objectDetectPath
-                Constants.Model.MMCV_FACERIG_MODEL -> paths.animojiPath
-                Constants.Model.MMCV_SG_MODEL -> paths.segmentPath
-                Constants.Model.MMCV_BODY_MODEL -> paths.bodyLandmarkPath
+                Constants.Model.Companion.MMCV_FA_MODEL -> paths.faAttributeModelPath
+                Constants.Model.Companion.MMCV_FD_MODEL_222_SMALL -> paths.faceDetectLitePath
+                Constants.Model.Companion.MMCV_FD_MODEL_222_BIG -> paths.faceDetectPath
+                Constants.Model.Companion.MMCV_OD_MODEL -> paths.objectDetectPath
+                Constants.Model.Companion.MMCV_FACERIG_MODEL -> paths.animojiPath
+                Constants.Model.Companion.MMCV_SG_MODEL -> paths.segmentPath
+                Constants.Model.Companion.MMCV_BODY_MODEL -> paths.bodyLandmarkPath
                 else -> null
             }
             // A key is loaded only when its path is non-empty and the file exists, so a missing
@@ -414,7 +414,7 @@ class BeautyRenderManager : IMMRenderModuleManager {
 
         }
         // Reading faceDetectProcessor here creates it if nothing used it before.
-        faceDetectProcessor.videoProcessor.Release()
+        faceDetectProcessor.getVideoProcessor().Release()
         val bodyDetectHelper = bodyDetectProcessor
         bodyDetectHelper.landHelper?.release()
         bodyDetectHelper.bodyWarpController?.release()
@@ -444,7 +444,7 @@ class BeautyRenderManager : IMMRenderModuleManager {
         }
 
         // Without a valid license the input texture comes back untouched and no detection runs.
-        if (!GestureSupport.license().isValid()) {
+        if (!GestureSupport.INSTANCE.license().isValid()) {
             return textureId
         }
         // A change of thread is only logged, not rejected; renderThreadId then follows the current
@@ -672,7 +672,7 @@ class BeautyRenderManager : IMMRenderModuleManager {
             }
         }
         // 判断是否需要人脸检测功能
-        if (moduleCheck.isReleased && GestureSupport.isFiveAuthorized()) {
+        if (moduleCheck.isReleased && GestureSupport.INSTANCE.isFiveAuthorized()) {
 
             // 使用本地的人脸检测管理器
             val faceDetectProcessor = faceDetectProcessor
@@ -734,7 +734,7 @@ class BeautyRenderManager : IMMRenderModuleManager {
                         dataFormatType = params.dataFormat
                     }
                     // 初始化帧数据信息
-                    faceDetectProcessor.frameInfo.apply {
+                    faceDetectProcessor.getFrameInfo().apply {
                         format = params.dataFormat
                         width = params.sourceDataWidth
                         height = params.sourceDataHeight
@@ -753,7 +753,7 @@ class BeautyRenderManager : IMMRenderModuleManager {
                         }
                     }
                     // 初始化通用参数信息
-                    faceDetectProcessor.paramsInfo.apply {
+                    faceDetectProcessor.getParamsInfo().apply {
                         rotateDegree = rotatedegree
                         poseEstimationType = 1
                         restoreDegree = restore_degree
@@ -788,21 +788,21 @@ class BeautyRenderManager : IMMRenderModuleManager {
                         setScaleFactor(frameScaleFactor)
                     }
                     // 调用算法执行得到相关的结果数据
-                    faceDetectProcessor.videoProcessor.ProcessFrame(faceDetectProcessor.frameInfo.frame,
-                        faceDetectProcessor.paramsInfo.videoParams, cvInfo.videoInfo)
+                    faceDetectProcessor.getVideoProcessor().ProcessFrame(faceDetectProcessor.getFrameInfo().frame,
+                        faceDetectProcessor.getParamsInfo().videoParams, cvInfo.videoInfo)
                     // 根据自旋参数调整当前得到的结果
                     cvInfo.adjustMMCVInfo(9)
                     // 执行facerig算法
                     if (CvModelManager.modelLoader().isFacerigLoaded() && FacerigHelper.isUseFacerig()
-                        && GestureSupport.isFacerigAuthorized()) {
+                        && GestureSupport.INSTANCE.isFacerigAuthorized()) {
                         // Facerig uses its own params and frame objects, filled with the same
                         // angles and frame data as the main detection.
-                        faceDetectProcessor.mmParamsInfo.apply {
+                        faceDetectProcessor.getMmParamsInfo().apply {
                             rotateDegree = rotatedegree
                             restoreDegree = restore_degree
                             isFlipedShow = params.sourceDataMode.isNeedFlip
                         }
-                        faceDetectProcessor.mmFrameInfo.apply {
+                        faceDetectProcessor.getMmFrameInfo().apply {
                             format = params.dataFormat
                             width = params.sourceDataWidth
                             height = params.sourceDataHeight
@@ -815,7 +815,7 @@ class BeautyRenderManager : IMMRenderModuleManager {
                                 else -> params.sourceDataWidth
                             }
                         }
-                        cvInfo.singleFaceRigInfo = FacerigHelper.process(faceDetectProcessor.mmFrameInfo, faceDetectProcessor.mmParamsInfo)
+                        cvInfo.singleFaceRigInfo = FacerigHelper.process(faceDetectProcessor.getMmFrameInfo(), faceDetectProcessor.getMmParamsInfo())
                     }
                     // 设置人像分割所需的方向参数
                     SegmentHelper.setIsFrontCamera(params.sourceDataMode.isNeedFlip)
@@ -839,12 +839,12 @@ class BeautyRenderManager : IMMRenderModuleManager {
                 // The size of faces_attributes_ is the reported count; with no info at all, the
                 // callback still gets 0 and, when authorized, null features.
                 faceCallback?.onDetectFace(this.size)
-                if (GestureSupport.isYeahAuthorized()) {
+                if (GestureSupport.INSTANCE.isYeahAuthorized()) {
                     faceCallback?.onDetectFaceFeatures(mmCVInfo?.videoInfo?.facesinfo_)
                 }
             } ?: run {
                 faceCallback?.onDetectFace(0)
-                if (GestureSupport.isYeahAuthorized()) {
+                if (GestureSupport.INSTANCE.isYeahAuthorized()) {
                     faceCallback?.onDetectFaceFeatures(null)
                 }
             }
@@ -864,7 +864,7 @@ class BeautyRenderManager : IMMRenderModuleManager {
         }
         // Without a body module or the FEATURE_LONG_LEG feature, the face result is returned with
         // transBodyInfo false.
-        if (!moduleCheck.isPaused || !GestureSupport.isFeatureEnabled(BeautyFeature2.FEATURE_LONG_LEG)) {
+        if (!moduleCheck.isPaused || !GestureSupport.INSTANCE.isFeatureEnabled(BeautyFeature2.FEATURE_LONG_LEG)) {
             return mmCVInfo
         }
         // 得到瘦身和长腿的参数设置
