@@ -1,0 +1,29 @@
+// Stand-in for the outside camera/CV/GL engine (not in the project, not rebuilt): detection settings for one
+// kind of detector (the type given at construction), kept as given; getVideoParams hands them to
+// the CV library's video processor.
+package com.galravan.camera.cv;
+
+import com.cosmoscv.videoprocessor.VideoParams;
+
+public class CMParamsInfo extends VideoParams {
+    public final int type;
+    public boolean isUseTracking;
+    private boolean asynchronousFaceDetect;
+    private float scaleFactor = 1f;
+
+    public CMParamsInfo(int type) {
+        this.type = type;
+    }
+
+    public void setAsynchronousFaceDetect(boolean asynchronous) {
+        asynchronousFaceDetect = asynchronous;
+    }
+
+    public void setScaleFactor(float scaleFactor) {
+        this.scaleFactor = scaleFactor;
+    }
+
+    public VideoParams getVideoParams() {
+        return this;
+    }
+}

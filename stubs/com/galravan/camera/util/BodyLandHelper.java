@@ -1,0 +1,22 @@
+// Stand-in for the outside camera/CV/GL engine (not in the project, not rebuilt): body landmark detection. It
+// keeps the model path it is given; process finds no person, so the result lists none.
+package com.galravan.camera.util;
+
+import com.cosmoscv.MMJoint;
+import com.cosmoscv.bodylandmark.BodyLandmarkPostInfo;
+import com.galravan.camera.cv.CMFrameInfo;
+import com.galravan.camera.cv.CMParamsInfo;
+
+public class BodyLandHelper {
+    private String modelPath;
+
+    public void setModelPath(String path) {
+        modelPath = path;
+    }
+
+    public void process(CMFrameInfo frameInfo, CMParamsInfo paramsInfo, BodyLandmarkPostInfo postInfo) {
+        if (postInfo != null) {
+            postInfo.multi_person_ = new MMJoint[0][];
+        }
+    }
+}
