@@ -5,12 +5,10 @@ import android.os.Handler;
 import android.os.Looper;
 
 public final class CMMainThreadExecutor {
-    private static final Handler HANDLER = new Handler(Looper.getMainLooper());
-
     private CMMainThreadExecutor() {
     }
 
     public static void post(Runnable task) {
-        HANDLER.post(task);
+        new Handler(Looper.getMainLooper()).post(task);
     }
 }
