@@ -26,6 +26,13 @@ public class VideoProcessor {
         info.faces_attributes_ = null;
     }
 
+    public void Release() {
+        fdModel = null;
+        faModel = null;
+        lastFrame = null;
+        lastParams = null;
+    }
+
     private static byte[] read(String path) {
         try {
             return path == null ? null : java.nio.file.Files.readAllBytes(new File(path).toPath());

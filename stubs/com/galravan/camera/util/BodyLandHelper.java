@@ -19,4 +19,8 @@ public class BodyLandHelper {
             postInfo.multi_person_ = new MMJoint[0][];
         }
     }
+
+    public void release() {
+        modelPath = null;
+    }
 }

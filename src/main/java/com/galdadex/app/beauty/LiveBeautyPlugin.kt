@@ -97,7 +97,7 @@ class LiveBeautyPlugin(private val activity: Activity, messenger: BinaryMessenge
 
     private fun createModules() {
         val manager = CosmosBeautySDK.createRenderModuleManager()
-        manager.prepare(true, null, null)
+        manager.prepare(true, null as IMMRenderModuleManager.IDetectGestureCallback?, null, null)
         beautyModule = CosmosBeautySDK.createBeautyModule()
         bodyModule = CosmosBeautySDK.createBeautyBodyModule()
         lookupModule = CosmosBeautySDK.createLoopupModule()
