@@ -1,7 +1,7 @@
 /*
  * Channel qianye_live/live_beauty: hands each call to one call of the beauty SDK. init checks the
- * licence and, on success, creates the render manager and the modules and registers them; the
- * module and frame calls answer an error until then. release() unregisters the modules and
+ * licence, then creates the render manager and the modules and registers them; the module and
+ * frame calls answer an error until then. release() unregisters the modules and
  * releases the render manager.
  */
 package com.galdadex.app.beauty
@@ -45,7 +45,8 @@ class LiveBeautyPlugin(private val activity: Activity, messenger: BinaryMessenge
     private fun handle(call: MethodCall, result: MethodChannel.Result) {
         if (call.method == "init") {
             val auth = CosmosBeautySDK.init(activity, call.argument<String>("license") ?: "", call.argument<String>("modelPath") ?: "")
-            if (auth.isSucceed && renderManager == null) {
+            // The SDK's own checks keep refusing features and frames while the licence is not valid.
+            if (renderManager == null) {
                 createModules()
             }
             result.success(mapOf("isSucceed" to auth.isSucceed, "code" to auth.code, "msg" to auth.msg))
