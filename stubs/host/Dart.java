@@ -167,7 +167,7 @@ public final class Dart {
         return copy;
     }
 
-    /** JSON text as Dart would send it: whole numbers in 32 bits become ints, {"$tag":N,"value":V} a custom type. */
+    /** JSON text as Dart would send it: whole numbers in 32 bits become ints, {"$tag":N,"value":V} a custom type, {"$bytes":[...]} a Uint8List. */
     public static Object parse(String text) {
         return text == null || text.isBlank() ? null : fromJson(JsonParser.parseString(text));
     }
@@ -185,6 +185,14 @@ public final class Dart {
             JsonObject object = element.getAsJsonObject();
             if (object.has("$tag") && object.size() == 2 && object.has("value")) {
                 return new Tagged(object.get("$tag").getAsInt(), fromJson(object.get("value")));
+            }
+            if (object.has("$bytes") && object.size() == 1) {
+                List<?> values = (List<?>) fromJson(object.get("$bytes"));
+                byte[] bytes = new byte[values.size()];
+                for (int i = 0; i < bytes.length; i++) {
+                    bytes[i] = ((Number) values.get(i)).byteValue();
+                }
+                return bytes;
             }
             Map<String, Object> map = new HashMap<>();
             object.entrySet().forEach(e -> map.put(e.getKey(), fromJson(e.getValue())));
