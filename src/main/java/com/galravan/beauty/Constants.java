@@ -7,9 +7,9 @@
  */
 package com.galravan.beauty;
 
-import ik.m0_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import qm.l_2;
+import org.jetbrains.annotations.NotNull;
 
 public final class Constants {
 
@@ -24,25 +24,25 @@ public final class Constants {
         final class Companion {
             public static final Companion $$INSTANCE = new Companion();
 
-            @l_2
+            @NotNull
             public static String MMCV_BODY_MODEL = "body";
 
-            @l_2
+            @NotNull
             public static String MMCV_FA_MODEL = "fa";
 
-            @l_2
+            @NotNull
             public static String MMCV_FACERIG_MODEL = "facerig";
 
-            @l_2
+            @NotNull
             public static String MMCV_FD_MODEL_222_BIG = "fd_big";
 
-            @l_2
+            @NotNull
             public static String MMCV_FD_MODEL_222_SMALL = "fd_small";
 
-            @l_2
+            @NotNull
             public static String MMCV_OD_MODEL = "od";
 
-            @l_2
+            @NotNull
             public static String MMCV_SG_MODEL = "sg";
 
             /**
@@ -51,42 +51,42 @@ public final class Constants {
              * setMMCV_FD_MODEL_222_SMALL("x"), both getMMCV_FD_MODEL_222_SMALL() and a direct read
              * of the field give "x" for all callers.
              */
-            public final void setMMCV_FD_MODEL_222_SMALL(@l_2 String str) {
-                m0_2.q(str, "<set-?>");
+            public final void setMMCV_FD_MODEL_222_SMALL(@NotNull String str) {
+                Intrinsics.checkNotNullParameter(str, "<set-?>");
                 MMCV_FD_MODEL_222_SMALL = str;
             }
 
-            @l_2
+            @NotNull
             public final String getMMCV_BODY_MODEL() {
                 return MMCV_BODY_MODEL;
             }
 
-            @l_2
+            @NotNull
             public final String getMMCV_FACERIG_MODEL() {
                 return MMCV_FACERIG_MODEL;
             }
 
-            @l_2
+            @NotNull
             public final String getMMCV_FA_MODEL() {
                 return MMCV_FA_MODEL;
             }
 
-            @l_2
+            @NotNull
             public final String getMMCV_FD_MODEL_222_BIG() {
                 return MMCV_FD_MODEL_222_BIG;
             }
 
-            @l_2
+            @NotNull
             public final String getMMCV_FD_MODEL_222_SMALL() {
                 return MMCV_FD_MODEL_222_SMALL;
             }
 
-            @l_2
+            @NotNull
             public final String getMMCV_OD_MODEL() {
                 return MMCV_OD_MODEL;
             }
 
-            @l_2
+            @NotNull
             public final String getMMCV_SG_MODEL() {
                 return MMCV_SG_MODEL;
             }

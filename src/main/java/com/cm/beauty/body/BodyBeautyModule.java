@@ -7,7 +7,7 @@
  */
 package com.cm.beauty.body;
 
-import com.cm.beauty.capability.BeautyFeature;
+import com.cm.beauty.core.BeautyFeature2;
 import com.cm.beauty.core.GestureSupport;
 import com.cm.beauty.features.MicroFeatureMap;
 import com.galravan.beauty.module.beauty.BeautyBodyType;
@@ -77,8 +77,8 @@ public final class BodyBeautyModule extends IBeautyBodyModule {
         Intrinsics.checkParameterIsNotNull(type, "id");
         // When GestureSupport reports FEATURE_LONG_LEG as disabled, nothing is stored and the
         // filter is left as it is.
-        if (GestureSupport.Companion.isFeatureEnabled(
-                BeautyFeature.FEATURE_LONG_LEG)) {
+        if (GestureSupport.INSTANCE.isFeatureEnabled(
+                BeautyFeature2.FEATURE_LONG_LEG)) {
             if (type == BeautyBodyType.SLIMMING) {
                 slimmingValue = value;
             } else if (type == BeautyBodyType.LONG_LEG) {

@@ -60,6 +60,21 @@ public final class BeautyModuleDelegate extends ModelLoader {
     }
 
     @Override
+    public boolean isGestureEnabled() {
+        return getModuleImpl().isGestureEnabled();
+    }
+
+    @Override
+    public boolean isXEngineEnabled() {
+        return getModuleImpl().isXEngineEnabled();
+    }
+
+    @Override
+    public boolean isFacerigLoaded() {
+        return getModuleImpl().isFacerigLoaded();
+    }
+
+    @Override
     public void loadModels(@NotNull HashMap<String, String> fa, @NotNull ModelSetter icvModelSetter, @NotNull ModelSetter bodyDetectProcessorModelSetter) {
         Intrinsics.checkParameterIsNotNull(fa, "fa");
         Intrinsics.checkParameterIsNotNull(icvModelSetter, "icvModelSetter");

@@ -136,6 +136,25 @@ public final class GestureSupport {
         return utils.j(utils.g);
     }
 
+    public final boolean isFacerigAuthorized() {
+        return isBeautyFeatureEnabled(BeautyFeature.FEATURE_FACERIG);
+    }
+
+    public final boolean isLookupEnabled() {
+        return isFilterFeatureEnabled(FilterFeature.FEATURE_LOOKUP);
+    }
+
+    /**
+     * The licence state as the native check left it; isValid answers from it alone.
+     */
+    public final GestureSupport license() {
+        return this;
+    }
+
+    public final boolean isValid() {
+        return getFileUtils().a();
+    }
+
     /**
      * Checks run in the order BeautyFeature, FilterFeature, FeatureIds, BeautyFeature2, and any
      * other type, such as a String, gives false. For example, a FilterFeature leads to d(g,

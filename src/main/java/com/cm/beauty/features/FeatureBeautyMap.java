@@ -13,13 +13,13 @@ import com.galravan.beauty.module.beauty.SimpleBeautyType;
 
 import java.util.HashMap;
 
-import qm.l_2;
+import org.jetbrains.annotations.NotNull;
 
 public final class FeatureBeautyMap extends ModelLoaderBase {
     /**
      * Values are typed as Object because they mix BeautyFeature and FilterFeature constants.
      */
-    @l_2
+    @NotNull
     public HashMap<SimpleBeautyType, Object> featureMap = new HashMap();
 
     public FeatureBeautyMap() {
@@ -59,8 +59,8 @@ public final class FeatureBeautyMap extends ModelLoaderBase {
      * calling GestureSupport. Otherwise the result is whatever isFeatureEnabled reports for the
      * mapped feature. For example, BIG_EYE is checked as FEATURE_BEAUTY_BIGEYE.
      */
-    public boolean isSupported(@l_2 SimpleBeautyType id) {
+    public boolean isSupported(@NotNull SimpleBeautyType id) {
         Object feature = this.featureMap.get(id);
-        return feature != null && GestureSupport.instance.isFeatureEnabled(feature);
+        return feature != null && GestureSupport.INSTANCE.isFeatureEnabled(feature);
     }
 }

@@ -24,7 +24,7 @@ public final class FaceOnlyModelLoader extends ModelLoader {
     @Override
     public String[] getModelPaths() {
         String[] arrayOfString = new String[2];
-        arrayOfString[0] = Constants.Model.Companion.getMMCV_FA_MODEL();
+        arrayOfString[0] = Constants.Model.COMPANION.getMMCV_FA_MODEL();
         // faceDetectModel is chosen per device in ModelLoader, so this key is either the small or
         // the big fd model.
         arrayOfString[1] = faceDetectModel;

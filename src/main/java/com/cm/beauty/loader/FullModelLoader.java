@@ -25,12 +25,12 @@ public final class FullModelLoader extends ModelLoader {
     @Override
     public String[] getModelPaths() {
         String[] arrayOfString = new String[6];
-        arrayOfString[0] = Constants.Model.Companion.getMMCV_FA_MODEL();
+        arrayOfString[0] = Constants.Model.COMPANION.getMMCV_FA_MODEL();
         arrayOfString[1] = faceDetectModel;
-        arrayOfString[2] = Constants.Model.Companion.getMMCV_OD_MODEL();
-        arrayOfString[3] = Constants.Model.Companion.getMMCV_FACERIG_MODEL();
-        arrayOfString[4] = Constants.Model.Companion.getMMCV_SG_MODEL();
-        arrayOfString[5] = Constants.Model.Companion.getMMCV_BODY_MODEL();
+        arrayOfString[2] = Constants.Model.COMPANION.getMMCV_OD_MODEL();
+        arrayOfString[3] = Constants.Model.COMPANION.getMMCV_FACERIG_MODEL();
+        arrayOfString[4] = Constants.Model.COMPANION.getMMCV_SG_MODEL();
+        arrayOfString[5] = Constants.Model.COMPANION.getMMCV_BODY_MODEL();
         return arrayOfString;
     }
 

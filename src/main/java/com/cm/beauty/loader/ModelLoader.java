@@ -32,7 +32,7 @@ public abstract class ModelLoader {
      * Face detection model key, small variant on low-end devices
      */
     @NotNull
-    public String faceDetectModel = DeviceInfoUtils.isLowDevice(AppContext.getContext()) ? Constants.Model.Companion.getMMCV_FD_MODEL_222_SMALL() : Constants.Model.Companion.getMMCV_FD_MODEL_222_BIG();
+    public String faceDetectModel = DeviceInfoUtils.isLowDevice(AppContext.getContext()) ? Constants.Model.COMPANION.getMMCV_FD_MODEL_222_SMALL() : Constants.Model.COMPANION.getMMCV_FD_MODEL_222_BIG();
 
     /**
      * A null path, as returned for a key absent from modelMap, counts as absent; otherwise the
@@ -62,17 +62,35 @@ public abstract class ModelLoader {
     public abstract boolean isSegmentationEnabled();
 
     /**
+     * Gestures and the XEngine need the object detector model, which only the detecting
+     * strategies load; isFacerigLoaded is true once loadFaceRigModel registered its handler.
+     */
+    public boolean isGestureEnabled() {
+        return isDetectionEnabled();
+    }
+
+    public boolean isXEngineEnabled() {
+        return isDetectionEnabled();
+    }
+
+    public boolean facerigLoaded;
+
+    public boolean isFacerigLoaded() {
+        return facerigLoaded;
+    }
+
+    /**
      * Needs both the fa and fd files; if either is missing, both paths are logged and the setter
      * is not called. Otherwise the setter receives a two-element array in the order fa, fd.
      */
     public final void loadFaceModel(@NotNull HashMap<String, String> modelMap, @NotNull ModelSetter icvModelSetter) {
         Intrinsics.checkParameterIsNotNull(modelMap, "modelMap");
         Intrinsics.checkParameterIsNotNull(icvModelSetter, "icvModelSetter");
-        if (!this.isFilePresent(modelMap.get(Constants.Model.Companion.getMMCV_FA_MODEL())) ||
+        if (!this.isFilePresent(modelMap.get(Constants.Model.COMPANION.getMMCV_FA_MODEL())) ||
                 !this.isFilePresent(modelMap.get(this.faceDetectModel))) {
-            Log.e("beauty-model", "fa or fd model path is empty." + "fd:" + modelMap.get(this.faceDetectModel) + ",fa:" + modelMap.get(Constants.Model.Companion.getMMCV_FA_MODEL()));
+            Log.e("beauty-model", "fa or fd model path is empty." + "fd:" + modelMap.get(this.faceDetectModel) + ",fa:" + modelMap.get(Constants.Model.COMPANION.getMMCV_FA_MODEL()));
         } else {
-            String faPath = (String) modelMap.get(Constants.Model.Companion.getMMCV_FA_MODEL());
+            String faPath = (String) modelMap.get(Constants.Model.COMPANION.getMMCV_FA_MODEL());
             // Cannot be null here, because isFilePresent already returned true for this key.
             if (faPath == null) {
                 Intrinsics.throwNpe();
@@ -92,10 +110,10 @@ public abstract class ModelLoader {
      */
     public final void loadSegmentModel(@NotNull HashMap<String, String> modelMap) {
         Intrinsics.checkParameterIsNotNull(modelMap, "modelMap");
-        if (!this.isFilePresent(modelMap.get(Constants.Model.Companion.getMMCV_SG_MODEL()))) {
-            Log.e("beauty-model", "seg model path is empty:" + modelMap.get(Constants.Model.Companion.getMMCV_SG_MODEL()));
+        if (!this.isFilePresent(modelMap.get(Constants.Model.COMPANION.getMMCV_SG_MODEL()))) {
+            Log.e("beauty-model", "seg model path is empty:" + modelMap.get(Constants.Model.COMPANION.getMMCV_SG_MODEL()));
         } else {
-            SegmentHelper.setModelPath(modelMap.get(Constants.Model.Companion.getMMCV_SG_MODEL()));
+            SegmentHelper.setModelPath(modelMap.get(Constants.Model.COMPANION.getMMCV_SG_MODEL()));
         }
     }
 
@@ -106,11 +124,11 @@ public abstract class ModelLoader {
      */
     public final void loadFaceRigModel(@NotNull HashMap<String, String> modelMap) {
         Intrinsics.checkParameterIsNotNull(modelMap, "modelMap");
-        if (!this.isFilePresent(modelMap.get(Constants.Model.Companion.getMMCV_FACERIG_MODEL())) ||
-                !this.isFilePresent(modelMap.get(this.faceDetectModel)) || !this.isFilePresent(modelMap.get(Constants.Model.Companion.getMMCV_FA_MODEL()))) {
-            Log.e("beauty-model", "facerig or fa or fd model path is empty;" + "facerig:" + modelMap.get(Constants.Model.Companion.getMMCV_FACERIG_MODEL()) + ",fa:" + modelMap.get(Constants.Model.Companion.getMMCV_FA_MODEL()) + ",fd:" + modelMap.get(this.faceDetectModel));
+        if (!this.isFilePresent(modelMap.get(Constants.Model.COMPANION.getMMCV_FACERIG_MODEL())) ||
+                !this.isFilePresent(modelMap.get(this.faceDetectModel)) || !this.isFilePresent(modelMap.get(Constants.Model.COMPANION.getMMCV_FA_MODEL()))) {
+            Log.e("beauty-model", "facerig or fa or fd model path is empty;" + "facerig:" + modelMap.get(Constants.Model.COMPANION.getMMCV_FACERIG_MODEL()) + ",fa:" + modelMap.get(Constants.Model.COMPANION.getMMCV_FA_MODEL()) + ",fd:" + modelMap.get(this.faceDetectModel));
         } else {
-            String facerigPath = (String) modelMap.get(Constants.Model.Companion.getMMCV_FACERIG_MODEL());
+            String facerigPath = (String) modelMap.get(Constants.Model.COMPANION.getMMCV_FACERIG_MODEL());
             if (facerigPath == null) {
                 Intrinsics.throwNpe();
             }
@@ -120,13 +138,14 @@ public abstract class ModelLoader {
                 Intrinsics.throwNpe();
             }
             Intrinsics.checkExpressionValueIsNotNull(fdPath, "modelMap[fd]!!");
-            String faPath = (String) modelMap.get(Constants.Model.Companion.getMMCV_FA_MODEL());
+            String faPath = (String) modelMap.get(Constants.Model.COMPANION.getMMCV_FA_MODEL());
             if (faPath == null) {
                 Intrinsics.throwNpe();
             }
 
             Intrinsics.checkExpressionValueIsNotNull(faPath, "modelMap[Constants.Model.MMCV_FA_MODEL]!!");
             FacerigHelper.registerFaceRigHandler(new FaceRigModelLoader(facerigPath, fdPath, faPath));
+            facerigLoaded = true;
         }
     }
 
@@ -136,10 +155,10 @@ public abstract class ModelLoader {
      */
     public final void loadObjectDetectorModel(@NotNull HashMap<String, String> modelMap) {
         Intrinsics.checkParameterIsNotNull(modelMap, "modelMap");
-        if (!this.isFilePresent(modelMap.get(Constants.Model.Companion.getMMCV_OD_MODEL()))) {
-            Log.e("beauty-model", "od model path is empty:" + modelMap.get(Constants.Model.Companion.getMMCV_OD_MODEL()));
+        if (!this.isFilePresent(modelMap.get(Constants.Model.COMPANION.getMMCV_OD_MODEL()))) {
+            Log.e("beauty-model", "od model path is empty:" + modelMap.get(Constants.Model.COMPANION.getMMCV_OD_MODEL()));
         } else {
-            ObjectDetector.getInstance().loadModel(modelMap.get(Constants.Model.Companion.getMMCV_OD_MODEL()));
+            ObjectDetector.getInstance().loadModel(modelMap.get(Constants.Model.COMPANION.getMMCV_OD_MODEL()));
         }
     }
 
@@ -150,10 +169,10 @@ public abstract class ModelLoader {
     public final void loadBodyModel(@NotNull HashMap<String, String> modelMap, @NotNull ModelSetter bodyDetectProcessor) {
         Intrinsics.checkParameterIsNotNull(modelMap, "modelMap");
         Intrinsics.checkParameterIsNotNull(bodyDetectProcessor, "bodyDetectProcessor");
-        if (!this.isFilePresent(modelMap.get(Constants.Model.Companion.getMMCV_BODY_MODEL()))) {
-            Log.e("beauty-model", "boy model path is empty:" + modelMap.get(Constants.Model.Companion.getMMCV_BODY_MODEL()));
+        if (!this.isFilePresent(modelMap.get(Constants.Model.COMPANION.getMMCV_BODY_MODEL()))) {
+            Log.e("beauty-model", "boy model path is empty:" + modelMap.get(Constants.Model.COMPANION.getMMCV_BODY_MODEL()));
         } else {
-            String bodyPath = (String) modelMap.get(Constants.Model.Companion.getMMCV_BODY_MODEL());
+            String bodyPath = (String) modelMap.get(Constants.Model.COMPANION.getMMCV_BODY_MODEL());
             if (bodyPath == null) {
                 Intrinsics.throwNpe();
             }

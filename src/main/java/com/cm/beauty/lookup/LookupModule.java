@@ -1,7 +1,7 @@
 /*
  * Drives the lookup-table effect on the engine filter inherited from ILookupModule. Each public
  * method first forces creation of the lazily held LookupModuleImpl through getImpl. It then acts
- * only when GestureSupport.instance.isLookupEnabled() is true and the engine filter is non-null;
+ * only when GestureSupport.INSTANCE.isLookupEnabled() is true and the engine filter is non-null;
  * otherwise the call changes nothing. setEffect registers a library path and the lookup directory,
  * setIntensity forwards the strength, and clear and removeModule drop the current lookup.
  */
@@ -17,7 +17,7 @@ import com.galravan.camera.mask.LightningEngineFilter;
 import java.io.File;
 import java.util.List;
 
-import k.x_2;
+import androidx.annotation.FloatRange;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -28,7 +28,7 @@ import kotlin.reflect.KProperty;
 
 import org.jetbrains.annotations.NotNull;
 
-import wk.p0_2;
+import kotlin.text.StringsKt;
 
 public final class LookupModule extends ILookupModule {
 
@@ -39,10 +39,10 @@ public final class LookupModule extends ILookupModule {
 
         // resolves the lazily created lookup level before the check
         getImpl();
-        if (GestureSupport.instance.isLookupEnabled()) {
-            List<String> list = p0_2.o5(abslutePath, new String[]{File.separator},
-                    false, 0, 6, null);
-            // Fewer than three entries in the list returned by p0_2.o5 counts as a bad directory
+        if (GestureSupport.INSTANCE.isLookupEnabled()) {
+            List<String> list = StringsKt.split(abslutePath, new String[]{File.separator},
+                    false, 0);
+            // Fewer than three entries in the list returned by StringsKt.split counts as a bad directory
             // layout: the error is logged and no filter state changes.
             if (list.size() < 3) {
                 Log.e("beauty-render", "lookup resource dir structure error,check please!!!");
@@ -54,11 +54,11 @@ public final class LookupModule extends ILookupModule {
             String lookupDir =
                     list.get(list.size() - 2) + File.separator + list.get(list.size() - 1);
 
-            // The library path from p0_2.D4 is added before the lookup path is set, and the filter
+            // The library path from StringsKt.removeSuffix is added before the lookup path is set, and the filter
             // is fetched again for each of the two steps.
             LightningEngineFilter engineFilter = getLightningEngineFilter();
             if (engineFilter != null) {
-                String filterPath = p0_2.D4(abslutePath, lookupDir);
+                String filterPath = StringsKt.removeSuffix(abslutePath, lookupDir);
                 engineFilter.addLibraryPath(filterPath);
             }
 
@@ -70,10 +70,10 @@ public final class LookupModule extends ILookupModule {
     }
 
     @Override
-    public void setIntensity(@x_2(from = 0.0, to = 1.0) float intensity) {
+    public void setIntensity(@FloatRange(from = 0.0, to = 1.0) float intensity) {
         // The value goes to setLookup0Intensity unchanged; no clamping happens here.
         getImpl();
-        if (GestureSupport.instance.isLookupEnabled()) {
+        if (GestureSupport.INSTANCE.isLookupEnabled()) {
             LightningEngineFilter engineFilter = getLightningEngineFilter();
             if (engineFilter != null) {
                 engineFilter.setLookup0Intensity(intensity);
@@ -85,7 +85,7 @@ public final class LookupModule extends ILookupModule {
     public void clear() {
         getImpl();
         LightningEngineFilter engineFilter;
-        if (GestureSupport.instance.isLookupEnabled()) {
+        if (GestureSupport.INSTANCE.isLookupEnabled()) {
             engineFilter = getLightningEngineFilter();
             if (engineFilter != null) {
                 engineFilter.clearLookup();
@@ -97,7 +97,7 @@ public final class LookupModule extends ILookupModule {
     public void removeModule() {
         getImpl();
         LightningEngineFilter engineFilter;
-        if (GestureSupport.instance.isLookupEnabled()) {
+        if (GestureSupport.INSTANCE.isLookupEnabled()) {
             engineFilter = getLightningEngineFilter();
             if (engineFilter != null) {
                 engineFilter.clearLookup();

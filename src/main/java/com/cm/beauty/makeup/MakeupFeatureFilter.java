@@ -1,6 +1,6 @@
 /*
  * Decides whether a makeup type id may be used. Style and LUT ids are gated by
- * GestureSupport.instance.isEightAuthorized(). The six types registered in the constructor map to
+ * GestureSupport.INSTANCE.isEightAuthorized(). The six types registered in the constructor map to
  * a feature id that is checked with isFeatureEnabled, and any other id is refused.
  */
 package com.cm.beauty.makeup;
@@ -44,12 +44,12 @@ public final class MakeupFeatureFilter extends ModelLoaderBase {
         // Style and LUT are tested before the map, so map entries for them would never be
         // consulted.
         if (Intrinsics.areEqual(id, MakeupType.MAKEUP_STYLE.getType()) || Intrinsics.areEqual(id, MakeupType.MAKEUP_LUT.getType())) {
-            return GestureSupport.instance.isEightAuthorized();
+            return GestureSupport.INSTANCE.isEightAuthorized();
         }
         Object mapped = this.featureMap.get(id);
         if (mapped != null) {
             Object featureId = mapped;
-            return GestureSupport.instance.isFeatureEnabled(featureId);
+            return GestureSupport.INSTANCE.isFeatureEnabled(featureId);
         } else {
             return false;
         }

@@ -8,7 +8,7 @@
  */
 package com.cm.beauty.mask;
 
-import com.cm.beauty.face.FaceDetectable;
+import com.cm.beauty.detect.FaceDetectable;
 import com.cm.beauty.core.BeautyModuleDelegate;
 import com.cm.beauty.core.GestureSupport;
 import com.cm.beauty.sticker.FaceExpressionCallback;
@@ -32,6 +32,11 @@ import org.jetbrains.annotations.Nullable;
 import java.io.File;
 
 public final class FaceMaskDetector extends AbstractStickerDetector {
+  public static final Companion Companion = new Companion();
+
+  public static final class Companion {
+  }
+
   public static final KProperty<?>[] properties = {Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(FaceMaskDetector.class), "auth", "getAuth()Lcom/galravan/beauty/module/sticker/auth/IStickerAuthProxy;"))};
   @NotNull
   public final Lazy<AbstractStickerDetector> detector;
@@ -48,7 +53,7 @@ public final class FaceMaskDetector extends AbstractStickerDetector {
       @Override
       public Object invoke() {
         FaceMaskDetector.this.getClass();
-        if (BeautyModuleDelegate.instance.getModuleImpl().isGestureEnabled() && GestureSupport.instance.isFistAuthorized()) {
+        if (BeautyModuleDelegate.instance.getModuleImpl().isGestureEnabled() && GestureSupport.INSTANCE.isFistAuthorized()) {
           return new StickerDetector(lightningEngineFilter, gestureCallback, fUManager);
         } else {
           return new NoOpFaceMaskDetector();

@@ -1,6 +1,6 @@
 /*
  * Singleton CVDetector.Detecter that answers whether a gesture type may be detected. The type is
- * looked up in GestureSupport's getSupportGestureMap2: an unknown type returns false, and a known
+ * looked up in GestureSupport's getSupportGestureMap: an unknown type returns false, and a known
  * one is passed to isFeatureEnabled. StickerDetector stores this instance in its gestureDetecter
  * field.
  */
@@ -17,9 +17,9 @@ public final class GestureDetecter implements CVDetector.Detecter {
 
     @Override
     public final boolean gestureDetect(String type) {
-        GestureSupport support = GestureSupport.instance;
+        GestureSupport support = GestureSupport.INSTANCE;
         Intrinsics.checkParameterIsNotNull(type, "type");
-        GestureSupportInfo gesture = (GestureSupportInfo) support.getSupportGestureMap2().get(type);
+        GestureSupportInfo gesture = (GestureSupportInfo) support.getSupportGestureMap().get(type);
         if (gesture != null) {
             GestureSupportInfo matched = gesture;
             return support.isFeatureEnabled(matched);

@@ -14,9 +14,9 @@ import com.galravan.camera.mask.LightningEngineHelper;
  * 手势检测回调转发给引擎
  */
 public final class GestureForwarder implements IDetectManager.IGestureDetectListener {
-  public final DetectionBridge host;
+  public final DetectionTask host;
 
-  public GestureForwarder(DetectionBridge host) {
+  public GestureForwarder(DetectionTask host) {
     this.host = host;
   }
 

@@ -12,7 +12,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.cm.beauty.core.GestureSupport;
-import com.cm.beauty.filter.FilterChainOperator;
+import com.cm.beauty.detect.FaceDetectable;
 import com.cm.beauty.sticker.FaceExpressionCallback;
 import com.cm.beauty.sticker.GestureStickerModule;
 import com.galravan.baseutil.app.AppContext;
@@ -324,7 +324,7 @@ public final class StickerDetector extends AbstractStickerDetector {
 
             // The model is added together with the isZanAuthorized result, whatever detection mode
             // was chosen.
-            targetFilter.add3DMaskModel(maskModel, GestureSupport.instance.isZanAuthorized());
+            targetFilter.add3DMaskModel(maskModel, GestureSupport.INSTANCE.isZanAuthorized());
 
             // Slots hold: 0, the face-expression flag, always 1; 1, gesture; 2, object; 3, the
             // first hand type, or -1 when no gesture sticker was found. A gesture sticker with
@@ -371,8 +371,8 @@ public final class StickerDetector extends AbstractStickerDetector {
             }
 
             // Because slot 0 is always 1, the reported status equals
-            // GestureSupport.instance.isOneAuthorized().
-            faceExpressionDetectStatusCallBack.onFaceExpressionStatus(lookInfo[0] == 1 && GestureSupport.instance.isOneAuthorized());
+            // GestureSupport.INSTANCE.isOneAuthorized().
+            faceExpressionDetectStatusCallBack.onFaceExpressionStatus(lookInfo[0] == 1 && GestureSupport.INSTANCE.isOneAuthorized());
         }
 
         final MaskModel loadedModel = maskModel;
@@ -407,7 +407,7 @@ public final class StickerDetector extends AbstractStickerDetector {
     public StickerDetector(
             @Nullable LightningEngineFilter engineFilter,
             @NotNull GestureStickerModule.GestureCallback gestureDetectedListener,
-            @Nullable FilterChainOperator filterChainOperator){
+            @Nullable FaceDetectable filterChainOperator){
         super(gestureDetectedListener);
         this.engineFilter = engineFilter;
         this.mmBoxLazy = LazyKt.lazy(MmBoxFactory.instance);
@@ -415,13 +415,13 @@ public final class StickerDetector extends AbstractStickerDetector {
         this.objectListenerLazy = LazyKt.lazy(new Function0() {
             @Override
             public final Object invoke() {
-                return new ObjectDetectForwarder(StickerDetector.this);
+                return new ObjectDetectForwarder(new DetectionTask(StickerDetector.this, gestureDetectedListener));
             }
         });
         this.gestureListenerLazy = LazyKt.lazy(new Function0() {
             @Override
             public final Object invoke() {
-                return new GestureForwarder(StickerDetector.this);
+                return new GestureForwarder(new DetectionTask(StickerDetector.this, gestureDetectedListener));
             }
         });
         // All detectors share the GestureDetecter singleton.

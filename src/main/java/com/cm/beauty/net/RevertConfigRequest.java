@@ -18,15 +18,16 @@ import java.util.concurrent.TimeUnit;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import pk.f_2;
+import kotlin.random.Random;
 
-import qm.l_2;
+import org.jetbrains.annotations.NotNull;
 
-import ul.e0_2;
-import ul.g0_2;
-import ul.k0_2;
-import ul.n0_2;
-import ul.p0_2;
+import okhttp3.HttpUrl;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 public final class RevertConfigRequest {
 	
@@ -38,14 +39,14 @@ public final class RevertConfigRequest {
 	public final String sdkVersionKey;
 	public final int maxRetries;
 	public final int timeoutSeconds;
-	public final k0_2 client;
+	public final OkHttpClient client;
 
-	@l_2
-	public final String requestRevertConfig(@l_2 String packageName)
+	@NotNull
+	public final String requestRevertConfig(@NotNull String packageName)
 			throws IOException, JSONException {
 		HashMap params = new HashMap(4);
 		params.put(this.randomIdKey,
-				String.valueOf(f_2.a.m(1000000)));
+				String.valueOf(Random.Default.nextInt(1000000)));
 		params.put(this.appIdKey, StringUtils.md5(packageName));
 		params.put(this.sdkVersionKey, "5000");
 		JSONObject jsonObject = new JSONObject();
@@ -56,22 +57,22 @@ public final class RevertConfigRequest {
 			String realKey = (String) key;
 			jsonObject.put(realKey, params.get(realKey));
 		}
-		g0_2 JSON_TYPE = g0_2.k("application/json");
-		n0_2 body = n0_2.i(JSON_TYPE, jsonObject.toString());
-		e0_2 url = e0_2.I(this.revertUrl);
-		e0_2.a_2 builder = null;
+		MediaType JSON_TYPE = MediaType.parse("application/json");
+		RequestBody body = RequestBody.create(JSON_TYPE, jsonObject.toString());
+		HttpUrl url = HttpUrl.parse(this.revertUrl);
+		HttpUrl.Builder builder = null;
 		if (url != null) {
-			e0_2.a_2 builder1 = url.G();
+			HttpUrl.Builder builder1 = url.newBuilder();
 			if (builder1 != null) {
-				builder = builder1.g("appid",
+				builder = builder1.addQueryParameter("appid",
 						(String) params.get(this.appIdKey));
 			}
 		}
 
-		ul.m0_2.a_2 bb = new ul.m0_2.a_2();
-		ul.m0_2 request = bb.L(builder != null ? builder.h() : null)
-				.v(body)
-				.r("User-Agent",
+		Request.Builder bb = new Request.Builder();
+		Request request = bb.url(builder != null ? builder.build() : null)
+				.post(body)
+				.header("User-Agent",
 						String.format(Locale.getDefault(),
 								"CosmosBeauty/1.0.0/1.0.0 "
 										+ "android/%s/%d (%s;Android %s;%s;1;%s)",
@@ -80,9 +81,9 @@ public final class RevertConfigRequest {
 								Locale.getDefault().getLanguage() + "_"
 										+ Locale.getDefault().getCountry(),
 								getPhoneManufacturer()))
-				.b();
-		p0_2 response = this.client.a(request).W().t();
-		byte[] result = response.c();
+				.build();
+		ResponseBody response = this.client.newCall(request).execute().body();
+		byte[] result = response.bytes();
 		Charset ch = Charset.forName("UTF-8");
 		return new String(result, ch);
 	}
@@ -125,15 +126,15 @@ public final class RevertConfigRequest {
 	}
 
 	public RevertConfigRequest() {
-		this.revertUrl = "https://revert.example/beauty/revertapp";
+		this.revertUrl = System.getProperty("beauty.revert.url", "https://revert.example/beauty/revertapp");
 		this.appIdKey = "appid";
 		this.randomIdKey = "randomId";
 		this.sdkVersionKey = "sdkVersion";
 		this.maxRetries = 5;
 		this.timeoutSeconds = 15;
-		this.client = (new k0_2.a_2())
-				.g1(this.timeoutSeconds, TimeUnit.SECONDS)
-				.q0(this.maxRetries, TimeUnit.SECONDS).f();
+		this.client = (new OkHttpClient.Builder())
+				.connectTimeout(this.timeoutSeconds, TimeUnit.SECONDS)
+				.readTimeout(this.maxRetries, TimeUnit.SECONDS).build();
 	}
 
 }

@@ -2,11 +2,11 @@ package com.cm.beauty.net;
 
 import android.content.Context;
 
-import com.cm.beauty.storage.AppPreferences;
+import com.cm.beauty.prefs.AppPreferences;
 import com.galravan.baseutil.app.AppContext;
 import com.galravan.beauty.CosmosBeautySDK;
 
-import ik.m0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
 
@@ -21,9 +21,9 @@ public final class RevertConfigTask implements Runnable {
 			String packageName = result.getPackageName();
 			String data = request.requestRevertConfig(packageName);
 			JSONObject json = new JSONObject(data);
-			if ((m0_2
-					.g(json.get("ec"), Integer.valueOf(0))
-					|| (m0_2.g(json
+			if ((Intrinsics
+					.areEqual(json.get("ec"), Integer.valueOf(0))
+					|| (Intrinsics.areEqual(json
 							.get("ec"), Integer.valueOf(200))))) {
 				AppPreferences.getInstance(AppContext.getContext())
 						.put(CosmosBeautySDK.INSTANCE.getSHARED_REVERT(),

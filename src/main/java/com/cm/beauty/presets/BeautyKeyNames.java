@@ -8,25 +8,29 @@ package com.cm.beauty.presets;
 
 import com.galravan.beauty.module.beauty.SimpleBeautyType;
 
-import hj.i0_2;
-import hj.k0_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import ik.h1_2;
-import ik.m1_2;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 import java.util.HashMap;
 
-import sk.o_2;
+import kotlin.reflect.KProperty;
 
 public final class BeautyKeyNames {
     // Lazily created map from beauty type to its parameter key
-    public final i0_2 mapLazy = k0_2.b(MapFactory.instance);
+    public final Lazy mapLazy = LazyKt.lazy(MapFactory.instance);
 
     /**
      * Casts the holder's value to HashMap. This works because MapFactory.invoke returns a HashMap.
      */
     public final HashMap<SimpleBeautyType, String> getMap2() {
         return (HashMap<SimpleBeautyType, String>) mapLazy.getValue();
+    }
+
+    public final HashMap<SimpleBeautyType, String> getFaceBeautyIds() {
+        return getMap2();
     }
 
     /**
@@ -67,5 +71,5 @@ public final class BeautyKeyNames {
      * One entry, built from this class, the property name "map" and a getter descriptor returning
      * java.util.HashMap.
      */
-    public static final o_2[] delegatedProperties = {m1_2.u(new h1_2(m1_2.d(BeautyKeyNames.class), "map", "getMap()Ljava/util/HashMap;"))};
+    public static final KProperty[] delegatedProperties = {Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(BeautyKeyNames.class), "map", "getMap()Ljava/util/HashMap;"))};
 }

@@ -13,15 +13,15 @@ import com.galravan.beauty.module.beauty.SimpleBeautyType;
 import java.util.HashMap;
 import java.util.Map;
 
-import qm.l_2;
-import qm.m_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public final class BeautyPresets {
     /**
      * Outer key is the preset style; each inner map holds per-type strengths. The field is public,
      * so any holder can change the tables that getPreset later returns.
      */
-    @l_2
+    @NotNull
     public HashMap<AutoBeautyType, HashMap<SimpleBeautyType, Float>> presets;
 
     public BeautyPresets() {
@@ -154,8 +154,8 @@ public final class BeautyPresets {
      * Returns the stored inner map itself, so changes a caller makes to it alter the preset. The
      * result is null for a style that no loader has stored.
      */
-    @m_2
-    public final HashMap<SimpleBeautyType, Float> getPreset(@l_2 AutoBeautyType type) {
+    @Nullable
+    public final HashMap<SimpleBeautyType, Float> getPreset(@NotNull AutoBeautyType type) {
         return presets.get(type);
     }
 }

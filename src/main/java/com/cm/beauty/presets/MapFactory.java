@@ -3,11 +3,12 @@
  */
 package com.cm.beauty.presets;
 
-import ik.o0_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.HashMap;
 
-public final class MapFactory extends o0_2 implements hk.a_2 {
+public final class MapFactory extends Lambda implements Function0 {
     public final static MapFactory instance = new MapFactory();
 
     public MapFactory() {

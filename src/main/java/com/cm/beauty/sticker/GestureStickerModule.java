@@ -8,7 +8,7 @@
  */
 package com.cm.beauty.sticker;
 
-import com.cm.beauty.filter.FilterChainOperator;
+import com.cm.beauty.detect.FaceDetectable;
 import com.cm.beauty.mask.AbstractStickerDetector;
 import com.cm.beauty.mask.FaceMaskDetector;
 import com.galravan.beauty.module.IMMRenderModuleManager;
@@ -70,6 +70,10 @@ public final class GestureStickerModule extends IStickerModule implements FaceEx
      */
     public volatile boolean faceExpressionDetected;
 
+    public final boolean isFaceExpressionDetected() {
+        return faceExpressionDetected;
+    }
+
     @Override
     public void addMaskModel(@NotNull File faceMaskFilePath, @NotNull MaskLoadCallback callback) {
         Intrinsics.checkParameterIsNotNull(faceMaskFilePath, "faceMaskFilePath");
@@ -116,7 +120,7 @@ public final class GestureStickerModule extends IStickerModule implements FaceEx
                 Lazy callbackLazy = GestureStickerModule.this.gestureListenerLazy;
                 KProperty callbackProperty = GestureStickerModule.delegateProperties[1];
                 GestureCallback callback = (GestureCallback)callbackLazy.getValue();
-                FilterChainOperator operator = GestureStickerModule.this.getFilterChainOperator();
+                FaceDetectable operator = GestureStickerModule.this.getFilterChainOperator();
                 return new FaceMaskDetector(engineFilter, callback, operator);
             }
         });

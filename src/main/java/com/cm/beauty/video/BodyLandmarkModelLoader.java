@@ -6,7 +6,7 @@ import com.galravan.camera.cv.CMFrameInfo;
 import com.galravan.camera.util.BodyLandHelper;
 import com.cosmoscv.bodylandmark.BodyLandmarkPostInfo;
 
-import qm.m_2;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * 加载骨骼关键点模型
@@ -21,7 +21,7 @@ public final class BodyLandmarkModelLoader implements ModelSetter {
     public BodyWarpController bodyWarpController;
 
     @Override
-    public void setModelPaths(@m_2 String[] paths) {
+    public void setModelPaths(@Nullable String[] paths) {
         if (paths == null || paths.length == 0) {
             return;
         }

@@ -2,11 +2,11 @@ package com.cm.beauty.video;
 
 import com.galravan.camera.cv.CMParamsInfo;
 
-import hk.a_2;
+import kotlin.jvm.functions.Function0;
 
-import ik.o0_2;
+import kotlin.jvm.internal.Lambda;
 
-public final class ParamsInfoFactory extends o0_2 implements a_2 {
+public final class ParamsInfoFactory extends Lambda implements Function0 {
 
 	public ParamsInfoFactory() {
 		super(0);

@@ -5,25 +5,25 @@ import com.galravan.camera.cv.CMFrameInfo;
 import com.galravan.camera.cv.CMParamsInfo;
 import com.cosmoscv.videoprocessor.VideoProcessor;
 
-import hj.i0_2;
-import hj.k0_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import ik.h1_2;
-import ik.m1_2;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 import java.io.File;
 
-import qm.m_2;
+import org.jetbrains.annotations.Nullable;
 
-import sk.o_2;
+import kotlin.reflect.KProperty;
 
 public final class VideoBeautyProcessor implements ModelSetter {
 
-    public final i0_2 videoProcessor = k0_2.b(VideoProcessorFactory.INSTANCE);
-    public final i0_2 mmParamsInfo = k0_2.b(MmParamsInfoFactory.INSTANCE);
-    public final i0_2 frameInfo = k0_2.b(CmFrameInfoFactory.INSTANCE);
-    public final i0_2 paramsInfo = k0_2.b(ParamsInfoFactory.INSTANCE);
-    public final i0_2 mmFrameInfo = k0_2.b(MmFrameInfoFactory.INSTANCE);
+    public final Lazy videoProcessor = LazyKt.lazy(VideoProcessorFactory.INSTANCE);
+    public final Lazy mmParamsInfo = LazyKt.lazy(MmParamsInfoFactory.INSTANCE);
+    public final Lazy frameInfo = LazyKt.lazy(CmFrameInfoFactory.INSTANCE);
+    public final Lazy paramsInfo = LazyKt.lazy(ParamsInfoFactory.INSTANCE);
+    public final Lazy mmFrameInfo = LazyKt.lazy(MmFrameInfoFactory.INSTANCE);
     public volatile boolean modelLoaded;
     public volatile String fdModelPath;
     public volatile String faModelPath;
@@ -31,28 +31,28 @@ public final class VideoBeautyProcessor implements ModelSetter {
 
 
     public final VideoProcessor getVideoProcessor() {
-        i0_2 lazy = this.videoProcessor;
-        o_2 property = delegatedProperties[0];
+        Lazy lazy = this.videoProcessor;
+        KProperty property = delegatedProperties[0];
         return (VideoProcessor) lazy.getValue();
     }
 
 
     public final CMParamsInfo getMmParamsInfo() {
-        i0_2 lazy = this.mmParamsInfo;
-        o_2 property = delegatedProperties[1];
+        Lazy lazy = this.mmParamsInfo;
+        KProperty property = delegatedProperties[1];
         return (CMParamsInfo) lazy.getValue();
     }
 
 
     public final CMFrameInfo getFrameInfo() {
-        i0_2 lazy = this.frameInfo;
-        o_2 property = delegatedProperties[2];
+        Lazy lazy = this.frameInfo;
+        KProperty property = delegatedProperties[2];
         return (CMFrameInfo) lazy.getValue();
     }
 
     public final CMParamsInfo getParamsInfo() {
-        i0_2 lazy = this.paramsInfo;
-        o_2 property = delegatedProperties[3];
+        Lazy lazy = this.paramsInfo;
+        KProperty property = delegatedProperties[3];
         return (CMParamsInfo) lazy.getValue();
     }
 
@@ -64,7 +64,7 @@ public final class VideoBeautyProcessor implements ModelSetter {
      * @param getModel 模型文件地址
      */
     @Override
-    public void setModelPaths(@m_2 String[] getModel) {
+    public void setModelPaths(@Nullable String[] getModel) {
         if (getModel != null && getModel.length >= 2) {
             String faModelPath = getModel[0];
             String fdModelPath = getModel[1];
@@ -76,11 +76,11 @@ public final class VideoBeautyProcessor implements ModelSetter {
         }
     }
 
-    public static final o_2[] delegatedProperties = {m1_2.u(new h1_2(m1_2.d(VideoBeautyProcessor.class), "mVideoProcessor", "getMVideoProcessor()Lcom/cosmoscv/videoprocessor/VideoProcessor;")), m1_2.u(new h1_2(m1_2.d(VideoBeautyProcessor.class), "mMMParamsInfo", "getMMMParamsInfo()Lcom/galravan/camera/cv/CMParamsInfo;")), m1_2.u(new h1_2(m1_2.d(VideoBeautyProcessor.class), "mCMFrameInfo", "getMCMFrameInfo()Lcom/galravan/camera/cv/CMFrameInfo;")), m1_2.u(new h1_2(m1_2.d(VideoBeautyProcessor.class), "mParamsInfo", "getMParamsInfo()Lcom/galravan/camera/cv/CMParamsInfo;")), m1_2.u(new h1_2(m1_2.d(VideoBeautyProcessor.class), "mMMFrame", "getMMMFrame()Lcom/galravan/camera/cv/CMFrameInfo;"))};
+    public static final KProperty[] delegatedProperties = {Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(VideoBeautyProcessor.class), "mVideoProcessor", "getMVideoProcessor()Lcom/cosmoscv/videoprocessor/VideoProcessor;")), Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(VideoBeautyProcessor.class), "mMMParamsInfo", "getMMMParamsInfo()Lcom/galravan/camera/cv/CMParamsInfo;")), Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(VideoBeautyProcessor.class), "mCMFrameInfo", "getMCMFrameInfo()Lcom/galravan/camera/cv/CMFrameInfo;")), Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(VideoBeautyProcessor.class), "mParamsInfo", "getMParamsInfo()Lcom/galravan/camera/cv/CMParamsInfo;")), Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(VideoBeautyProcessor.class), "mMMFrame", "getMMMFrame()Lcom/galravan/camera/cv/CMFrameInfo;"))};
 
     public final CMFrameInfo getMmFrameInfo() {
-        i0_2 lazy = this.mmFrameInfo;
-        o_2 property = delegatedProperties[4];
+        Lazy lazy = this.mmFrameInfo;
+        KProperty property = delegatedProperties[4];
         return (CMFrameInfo) lazy.getValue();
     }
 

@@ -2,11 +2,11 @@ package com.cm.beauty.video;
 
 import com.cosmoscv.videoprocessor.VideoProcessor;
 
-import hk.a_2;
+import kotlin.jvm.functions.Function0;
 
-import ik.o0_2;
+import kotlin.jvm.internal.Lambda;
 
-public final class VideoProcessorFactory extends o0_2 implements a_2 {
+public final class VideoProcessorFactory extends Lambda implements Function0 {
 
 	public VideoProcessorFactory() {
 		super(0);

@@ -8,8 +8,8 @@ import com.cosmoscv.beauty.BodyWarpInfo;
 import com.cosmoscv.beauty.BodyWarpParams;
 import com.cosmoscv.bodylandmark.BodyLandmarkPostInfo;
 
-import qm.l_2;
-import qm.m_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public final class BodyWarpController {
     public float bodyWidth;
@@ -18,7 +18,7 @@ public final class BodyWarpController {
     public boolean gradualSwitch = true;
     public BodyWarpParams warpParams;
     public BodyWarpGroup warpGroup;
-    @m_2
+    @Nullable
     public BodyWarpInfo warpInfo;
 
     public BeautyProcessor processor = new BeautyProcessor();
@@ -29,9 +29,9 @@ public final class BodyWarpController {
         this.legsLength = legsLength;
     }
 
-    public final synchronized void applyBodyWarp(@l_2 final CMCVInfo CMCVInfo, int image_width_,
+    public final synchronized void applyBodyWarp(@NotNull final CMCVInfo CMCVInfo, int image_width_,
                     int image_height_, int rotate_degree_, int restore_degree_,
-                    boolean fliped_show_, @m_2 BodyLandmarkPostInfo landmarkInfo) {
+                    boolean fliped_show_, @Nullable BodyLandmarkPostInfo landmarkInfo) {
         if (null == warpParams) {
             warpParams = new BodyWarpParams();
         }

@@ -2,13 +2,13 @@ package com.cm.beauty.warp;
 
 import java.io.File;
 
-import qm.l_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * 记录模型地址数据
  */
 public final class ModelPaths {
-    @l_2
+    @NotNull
     public final String faAttributeModelPath;
     public final String faceDetectPath;
     public final String faceDetectLitePath;
@@ -17,7 +17,7 @@ public final class ModelPaths {
     public final String segmentPath;
     public final String bodyLandmarkPath;
 
-    public ModelPaths(@l_2 String rootPath) {
+    public ModelPaths(@NotNull String rootPath) {
         String absolutePath = new File(rootPath, "face_attribute_v1.9_model").getAbsolutePath();
         this.faAttributeModelPath = absolutePath;
 

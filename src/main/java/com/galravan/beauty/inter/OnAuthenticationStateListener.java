@@ -5,9 +5,9 @@ package com.galravan.beauty.inter;
 
 import com.galravan.beauty.model.AuthResult;
 
-import nullability.NonNullValue;
+import androidx.annotation.NonNull;
 
 public interface OnAuthenticationStateListener {
 
-    void onResult(@NonNullValue AuthResult authResult);
+    void onResult(@NonNull AuthResult authResult);
 }

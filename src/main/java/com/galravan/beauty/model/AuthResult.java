@@ -5,8 +5,8 @@
  */
 package com.galravan.beauty.model;
 
-import nullability.NonNullValue;
-import nullability.NullableValue;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public final class AuthResult  {
 
@@ -15,9 +15,9 @@ public final class AuthResult  {
 
     public final int code;
 
-    public final @NullableValue String msg;
+    public final @Nullable String msg;
 
-    public AuthResult(boolean isSucceed, int code, @NullableValue String msg) {
+    public AuthResult(boolean isSucceed, int code, @Nullable String msg) {
         this.isSucceed = isSucceed;
         this.code = code;
         this.msg = msg;
@@ -27,7 +27,7 @@ public final class AuthResult  {
         return code;
     }
 
-    public final @NullableValue
+    public final @Nullable
     String getMsg() {
         return msg;
     }
@@ -38,7 +38,7 @@ public final class AuthResult  {
 
 
     @Override
-    public @NonNullValue
+    public @NonNull
     String toString() {
         // A null msg prints inside the quotes as the text null, e.g. success with code 0 gives
         // AuthResult(state=true, code=0, msg='null').

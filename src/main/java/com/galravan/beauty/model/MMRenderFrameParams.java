@@ -9,17 +9,17 @@ package com.galravan.beauty.model;
 
 import com.galravan.beauty.model.datamode.AbsSourceDataMode;
 
-import runtime.ParameterChecks;
-import runtime.ConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import nullability.NonNullValue;
+import androidx.annotation.NonNull;
 
 public final class MMRenderFrameParams {
 
-    public @NonNullValue
+    public @NonNull
     AbsSourceDataMode sourceDataMode;
 
-    public @NonNullValue byte[] frameData;
+    public @NonNull byte[] frameData;
 
     public int sourceDataWidth;
 
@@ -40,14 +40,14 @@ public final class MMRenderFrameParams {
      */
     public MMRenderFrameParams(AbsSourceDataMode sourceDataMode, byte[] frameData, int sourceDataWidth,
                                int sourceDataHeight, int filterWidth, int filterHeight,
-                               int dataFormat, float scaleFactor, int i, ConstructorMarker defaultConstructorMarker) {
+                               int dataFormat, float scaleFactor, int i, DefaultConstructorMarker defaultConstructorMarker) {
         this(sourceDataMode, frameData, sourceDataWidth, sourceDataHeight, filterWidth, filterHeight, dataFormat, (i & 0x80) != 0 ? 1.0F : scaleFactor);
     }
 
     /**
      * Takes an explicit filter size but fixes scaleFactor at 1.0.
      */
-    public MMRenderFrameParams(@NonNullValue AbsSourceDataMode sourceDataMode, @NonNullValue byte[] frameData,
+    public MMRenderFrameParams(@NonNull AbsSourceDataMode sourceDataMode, @NonNull byte[] frameData,
                                int sourceDataWidth, int sourceDataHeight, int filterWidth,
                                int filterHeight, int dataFormat) {
         this(sourceDataMode, frameData, sourceDataWidth, sourceDataHeight, filterWidth, filterHeight, dataFormat, 1.0F);
@@ -57,19 +57,19 @@ public final class MMRenderFrameParams {
      * Leaves filterWidth and filterHeight at 0 and scaleFactor at 1.0, so only the source size
      * describes the frame.
      */
-    public MMRenderFrameParams(@NonNullValue AbsSourceDataMode sourceDataMode, @NonNullValue byte[] frameData,
+    public MMRenderFrameParams(@NonNull AbsSourceDataMode sourceDataMode, @NonNull byte[] frameData,
                                int sourceDataWidth, int sourceDataHeight, int dataFormat) {
         this(sourceDataMode, frameData, sourceDataWidth, sourceDataHeight, 0, 0, dataFormat, 1.0F);
     }
 
-    public MMRenderFrameParams(@NonNullValue AbsSourceDataMode sourceDataMode, @NonNullValue byte[] frameData,
+    public MMRenderFrameParams(@NonNull AbsSourceDataMode sourceDataMode, @NonNull byte[] frameData,
                                int sourceDataWidth, int sourceDataHeight, int filterWidth,
                                int filterHeight, int dataFormat, float scaleFactor) {
         super();
         // Both checks run before any field is assigned, so a null source mode or frame buffer is
-        // rejected by ParameterChecks before the object holds either value.
-        ParameterChecks.checkNotNull(sourceDataMode, "sourceDataMode");
-        ParameterChecks.checkNotNull(frameData, "frameData");
+        // rejected by Intrinsics before the object holds either value.
+        Intrinsics.checkNotNullParameter(sourceDataMode, "sourceDataMode");
+        Intrinsics.checkNotNullParameter(frameData, "frameData");
         this.sourceDataMode = sourceDataMode;
         this.frameData = frameData;
         this.sourceDataWidth = sourceDataWidth;
@@ -92,7 +92,7 @@ public final class MMRenderFrameParams {
         return filterWidth;
     }
 
-    public final @NonNullValue byte[] getFrameData() {
+    public final @NonNull byte[] getFrameData() {
         return frameData;
     }
 
@@ -104,7 +104,7 @@ public final class MMRenderFrameParams {
         return sourceDataHeight;
     }
 
-    public final @NonNullValue AbsSourceDataMode getSourceDataMode() {
+    public final @NonNull AbsSourceDataMode getSourceDataMode() {
         return sourceDataMode;
     }
 
@@ -124,9 +124,9 @@ public final class MMRenderFrameParams {
         this.filterWidth = filterWidth;
     }
 
-    public final void setFrameData(@NonNullValue byte[] frameData) {
+    public final void setFrameData(@NonNull byte[] frameData) {
         // The argument is checked under the label <set-?> rather than the field name.
-        ParameterChecks.checkNotNull(frameData, "<set-?>");
+        Intrinsics.checkNotNullParameter(frameData, "<set-?>");
         this.frameData = frameData;
     }
 
@@ -138,8 +138,8 @@ public final class MMRenderFrameParams {
         this.sourceDataHeight = sourceDataHeight;
     }
 
-    public final void setSourceDataMode(@NonNullValue AbsSourceDataMode sourceDataMode) {
-        ParameterChecks.checkNotNull(sourceDataMode, "<set-?>");
+    public final void setSourceDataMode(@NonNull AbsSourceDataMode sourceDataMode) {
+        Intrinsics.checkNotNullParameter(sourceDataMode, "<set-?>");
         this.sourceDataMode = sourceDataMode;
     }
 

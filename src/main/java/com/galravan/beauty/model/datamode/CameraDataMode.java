@@ -4,7 +4,7 @@
  */
 package com.galravan.beauty.model.datamode;
 
-import runtime.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class CameraDataMode extends AbsSourceDataMode {
 
@@ -12,7 +12,7 @@ public final class CameraDataMode extends AbsSourceDataMode {
     public  final int cameraRotationDegree;
 
     public CameraDataMode(boolean isFrontCamera, int cameraRotationDegree,
-                          int mask, ConstructorMarker defaultConstructorMarker) {
+                          int mask, DefaultConstructorMarker defaultConstructorMarker) {
         // Bit 2 of mask replaces the given rotation with 90, e.g. mask=2 gives 90 whatever was
         // passed, while mask=0 keeps the passed degree.
         this(isFrontCamera, (mask & 2) != 0 ? 90 : cameraRotationDegree);

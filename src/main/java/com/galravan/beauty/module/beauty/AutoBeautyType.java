@@ -4,7 +4,7 @@
  */
 package com.galravan.beauty.module.beauty;
 
-import nullability.NonNullValue;
+import androidx.annotation.NonNull;
 
 public enum AutoBeautyType {
 
@@ -18,13 +18,13 @@ public enum AutoBeautyType {
 
     AUTOBEAUTY_PUREWHITE("purewhite");
 
-    public final @NonNullValue String type;
+    public final @NonNull String type;
 
     AutoBeautyType(String type) {
         this.type = type;
     }
 
-    public final @NonNullValue
+    public final @NonNull
     String getType() {
         return type;
     }

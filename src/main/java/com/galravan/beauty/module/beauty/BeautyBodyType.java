@@ -4,7 +4,7 @@
  */
 package com.galravan.beauty.module.beauty;
 
-import nullability.NonNullValue;
+import androidx.annotation.NonNull;
 
 public enum BeautyBodyType {
 
@@ -12,13 +12,13 @@ public enum BeautyBodyType {
 
     LONG_LEG("long_leg");
 
-    public final @NonNullValue String type;
+    public final @NonNull String type;
 
     BeautyBodyType(String type) {
         this.type = type;
     }
 
-    public final @NonNullValue
+    public final @NonNull
     String getType() {
         return type;
     }

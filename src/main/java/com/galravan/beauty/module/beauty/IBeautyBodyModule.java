@@ -6,13 +6,13 @@ package com.galravan.beauty.module.beauty;
 
 import com.galravan.beauty.module.IModule;
 
-import hints.FloatBounds;
+import androidx.annotation.FloatRange;
 
-import nullability.NonNullValue;
+import androidx.annotation.NonNull;
 
 public abstract class IBeautyBodyModule extends IModule {
-    public abstract void setValue(@NonNullValue BeautyBodyType beautyBodyType,
-                                  @FloatBounds(
+    public abstract void setValue(@NonNull BeautyBodyType beautyBodyType,
+                                  @FloatRange(
                                           from = -1.0D,
                                           to = 1.0D
                                   ) float value);

@@ -10,33 +10,33 @@ import com.galravan.beauty.module.IModule;
 
 import java.util.Map;
 
-import hints.FloatBounds;
+import androidx.annotation.FloatRange;
 
-import nullability.NonNullValue;
-import nullability.NullableValue;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public abstract class IBeautyModule extends IModule {
 
-    public abstract void setValue(@NonNullValue SimpleBeautyType beautyType,
-                                  @FloatBounds(
+    public abstract void setValue(@NonNull SimpleBeautyType beautyType,
+                                  @FloatRange(
                                           from = -1.0D,
                                           to = 1.0D
                                   ) float value);
 
-    public abstract void setRuddyType(@NonNullValue BeautyType.RUDDYTYPE ruddyType);
+    public abstract void setRuddyType(@NonNull BeautyType.RUDDYTYPE ruddyType);
 
-    public abstract void setWhiteType(@NonNullValue BeautyType.WHITETYPE whiteType);
+    public abstract void setWhiteType(@NonNull BeautyType.WHITETYPE whiteType);
 
-    public abstract void setFaceLiftType(@NonNullValue BeautyType.FACELIFTTYPE faceLiftType);
+    public abstract void setFaceLiftType(@NonNull BeautyType.FACELIFTTYPE faceLiftType);
 
     public abstract void setFullSmooth(boolean isSmooth);
 
-    public abstract void setAutoBeauty(@NonNullValue AutoBeautyType autoBeautyType);
+    public abstract void setAutoBeauty(@NonNull AutoBeautyType autoBeautyType);
 
     /**
      * Returns the feature strengths linked to the given preset as a map keyed by SimpleBeautyType,
      * or null.
      */
-    public abstract @NullableValue
-    Map<SimpleBeautyType, Float> getAutoValues(@NonNullValue AutoBeautyType autoBeautyType);
+    public abstract @Nullable
+    Map<SimpleBeautyType, Float> getAutoValues(@NonNull AutoBeautyType autoBeautyType);
 }

@@ -4,7 +4,7 @@
  */
 package com.galravan.beauty.module.beauty;
 
-import nullability.NonNullValue;
+import androidx.annotation.NonNull;
 
 public enum MakeupType {
 
@@ -24,13 +24,13 @@ public enum MakeupType {
 
     MAKEUP_LUT("makeuplut");
 
-    public final @NonNullValue String type;
+    public final @NonNull String type;
 
     MakeupType(String type) {
         this.type = type;
     }
 
-    public final @NonNullValue
+    public final @NonNull
     String getType() {
         return this.type;
     }

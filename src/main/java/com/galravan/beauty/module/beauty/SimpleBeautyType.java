@@ -5,7 +5,7 @@
  */
 package com.galravan.beauty.module.beauty;
 
-import nullability.NonNullValue;
+import androidx.annotation.NonNull;
 
 public enum SimpleBeautyType {
     SKIN_WHITENING("skin_whitening"),
@@ -41,13 +41,13 @@ public enum SimpleBeautyType {
     JAW_WIDTH("jaw_width"),
     TEETH_WHITE("teeth_white");
 
-    public final @NonNullValue String type;
+    public final @NonNull String type;
 
     SimpleBeautyType(String type) {
         this.type = type;
     }
 
-    public final @NonNullValue String getType() {
+    public final @NonNull String getType() {
         return type;
     }
 }
