@@ -29,10 +29,6 @@ public final class BeautyKeyNames {
         return (HashMap<SimpleBeautyType, String>) mapLazy.getValue();
     }
 
-    public final HashMap<SimpleBeautyType, String> getFaceBeautyIds() {
-        return getMap2();
-    }
-
     /**
      * Each put is a separate getMap2 call. Every pair lands in one table only if the holder
      * returns the same map on each read.
