@@ -55,6 +55,10 @@ public class GlDrawer {
     public int offscreenTexture;
     public int offscreenWidth;
     public int offscreenHeight;
+    /**
+     * The target that drawFrameOffScreen binds its input texture to (external for camera OES).
+     */
+    public int textureTarget = GLES20.GL_TEXTURE_2D;
 
     public GlDrawer() {
         this(VERTEX_SHADER, FRAGMENT_SHADER);
@@ -124,7 +128,7 @@ public class GlDrawer {
         GLES20.glViewport(0, 0, width, height);
         GLES20.glUseProgram(mProgramHandle);
         GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
-        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, textureId);
+        GLES20.glBindTexture(textureTarget, textureId);
         GLES20.glUniformMatrix4fv(mvpMatrixLocation, 1, false, mvpMatrix, 0);
         GLES20.glEnableVertexAttribArray(positionLocation);
         GLES20.glVertexAttribPointer(positionLocation, 2, GLES20.GL_FLOAT, false, 8, mDrawable2d.vertexArray);
@@ -133,7 +137,7 @@ public class GlDrawer {
         GLES20.glDrawArrays(GLES20.GL_TRIANGLE_STRIP, 0, mDrawable2d.vertexCount);
         GLES20.glDisableVertexAttribArray(positionLocation);
         GLES20.glDisableVertexAttribArray(texCoordLocation);
-        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, 0);
+        GLES20.glBindTexture(textureTarget, 0);
         GLES20.glUseProgram(0);
         GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);
         GlUtil.checkGlError("drawFrameOffScreen");
