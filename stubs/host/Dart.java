@@ -76,9 +76,22 @@ public final class Dart {
 
     /** Calls a method on a method channel and waits (running the main looper) up to timeoutMs for the reply. */
     public Reply invoke(String channel, String method, Object arguments, long timeoutMs) {
-        ByteBuffer call = StandardMethodCodec.INSTANCE.encodeMethodCall(new MethodCall(method, arguments));
         AtomicReference<Reply> result = new AtomicReference<>();
         java.util.concurrent.atomic.AtomicBoolean waiting = new java.util.concurrent.atomic.AtomicBoolean(true);
+        call(channel, method, arguments, reply -> {
+            result.set(reply);
+            if (!waiting.get() && out != null) {
+                out.println("late reply " + channel + " " + method + ": " + reply);
+            }
+        });
+        Reply reply = await(result, timeoutMs);
+        waiting.set(false);
+        return reply;
+    }
+
+    /** Calls a method on a method channel; onReply gets the reply whenever the app sends it. */
+    public void call(String channel, String method, Object arguments, java.util.function.Consumer<Reply> onReply) {
+        ByteBuffer call = StandardMethodCodec.INSTANCE.encodeMethodCall(new MethodCall(method, arguments));
         executor.dispatchFromDart(channel, call, envelope -> {
             Reply reply = new Reply();
             if (envelope == null) {
@@ -94,14 +107,8 @@ public final class Dart {
                     reply.details = e.details;
                 }
             }
-            result.set(reply);
-            if (!waiting.get()) {
-                out.println("late reply " + channel + " " + method + ": " + reply);
-            }
+            onReply.accept(reply);
         });
-        Reply reply = await(result, timeoutMs);
-        waiting.set(false);
-        return reply;
     }
 
     /** Sends a message on a typed channel through the channel's own codec and waits for its reply. */
@@ -122,11 +129,15 @@ public final class Dart {
         return executor.getMessageHandler(channel) instanceof BasicMessageChannel.IncomingHandler;
     }
 
-    /** Runs the main looper until the value is set or the time is up. */
+    /** Runs the main looper, moving its clock, until the value is set or the time is up. */
     public static <T> T await(AtomicReference<T> value, long timeoutMs) {
         long end = System.currentTimeMillis() + timeoutMs;
+        long last = System.currentTimeMillis();
         do {
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            // The main looper's clock follows the wall clock during the wait, so delayed answers come when due.
+            long now = System.currentTimeMillis();
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(Math.max(1, now - last)));
+            last = now;
             if (value.get() != null) {
                 return value.get();
             }

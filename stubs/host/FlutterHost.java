@@ -5,7 +5,7 @@
 //   <channel> <JSON list>                 a message on a typed (BasicMessageChannel) channel
 //   intent <uri>                          a new VIEW intent (onNewIntent)
 //   screenshot | recording on|off         the system's capture callbacks that the app registered
-//   destroy                               finish and onDestroy
+//   destroy                               finish and onDestroy; ends the session
 // With --example CLASS it runs that class's main under the same host instead.
 package host;
 
@@ -37,6 +37,8 @@ import org.robolectric.annotation.Config;
 
 public final class FlutterHost {
     private static final String END = "\u0000end";
+    /** How long a line waits for its reply: a pre-login may take two of the sign-in SDK's 8 s time-outs. */
+    private static final long WAIT_MS = 20_000;
 
     public static void main(String[] args) {
         for (int i = 0; i < args.length; i++) {
@@ -143,11 +145,11 @@ public final class FlutterHost {
             }
             if (dart.isTyped(parts[0])) {
                 String text = line.substring(parts[0].length()).trim();
-                System.out.println("reply " + Dart.json(dart.send(parts[0], Dart.parse(text), 10_000)));
+                System.out.println("reply " + Dart.json(dart.send(parts[0], Dart.parse(text), WAIT_MS)));
             } else if (parts.length < 2) {
                 System.out.println("usage: <channel> <method> [JSON arguments]");
             } else {
-                Dart.Reply reply = dart.invoke(parts[0], parts[1], Dart.parse(parts.length > 2 ? parts[2] : null), 10_000);
+                Dart.Reply reply = dart.invoke(parts[0], parts[1], Dart.parse(parts.length > 2 ? parts[2] : null), WAIT_MS);
                 System.out.println(reply == null ? "no reply yet" : "reply " + reply);
             }
             return true;

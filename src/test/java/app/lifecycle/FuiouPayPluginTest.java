@@ -1,6 +1,7 @@
 package app.lifecycle;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.fuiou.pay.sdk.FUPayManager;
@@ -8,6 +9,7 @@ import com.galdadex.app.MainActivity;
 import host.Dart;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -72,20 +74,18 @@ public class FuiouPayPluginTest {
     }
 
     @Test
-    public void onePaymentAtATimeAndDisposeAnswersTheWaitingOne() throws Exception {
-        FuiouPayPlugin plugin = new FuiouPayPlugin(controller.get(), controller.get().getFlutterEngine().getDartExecutor().getBinaryMessenger());
-        Dart.Reply[] waiting = new Dart.Reply[1];
-        plugin.pendingResult = new io.flutter.plugin.common.MethodChannel.Result() {
-            public void success(Object result) { }
-            public void error(String code, String message, Object details) {
-                waiting[0] = new Dart.Reply();
-                waiting[0].code = code;
-            }
-            public void notImplemented() { }
-        };
-        assertEquals("payment_in_progress", pay(order(FuiouPayPlugin.ALIPAY_PAY_TYPE)).code);
-        plugin.dispose();
-        assertEquals("activity_destroyed", waiting[0].code);
-        assertEquals("notImplemented", dart.invoke(FuiouPayPlugin.CHANNEL_NAME, "pay", order(FuiouPayPlugin.ALIPAY_PAY_TYPE), 2000).kind);
+    public void onePaymentAtATimeAndDestroyAnswersTheWaitingOne() {
+        System.setProperty("fuiou.pay.delay", "600000");
+        try {
+            AtomicReference<Dart.Reply> waiting = new AtomicReference<>();
+            dart.call(FuiouPayPlugin.CHANNEL_NAME, "pay", order(FuiouPayPlugin.ALIPAY_PAY_TYPE), waiting::set);
+            assertEquals("payment_in_progress", pay(order(FuiouPayPlugin.ALIPAY_PAY_TYPE)).code);
+            assertNull(waiting.get());
+            controller.pause().stop().destroy();
+            assertEquals("activity_destroyed", waiting.get().code);
+            assertEquals("notImplemented", pay(order(FuiouPayPlugin.ALIPAY_PAY_TYPE)).kind);
+        } finally {
+            System.clearProperty("fuiou.pay.delay");
+        }
     }
 }

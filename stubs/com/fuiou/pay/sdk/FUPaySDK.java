@@ -1,8 +1,11 @@
 // Stand-in for the Fuiou pay SDK (billing, not served). No payment can be made here: every
-// payment keeps the order as the pay model and is answered once as unpaid.
+// payment keeps the order as the pay model and is answered once as unpaid, on the main looper
+// after fuiou.pay.delay ms (default 0), as a real payment answers after leaving the app.
 package com.fuiou.pay.sdk;
 
 import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.fuiou.pay.utils.LogUtils;
 
@@ -29,7 +32,9 @@ public class FUPaySDK {
         LogUtils.i("startPayType " + type + " order " + model.orderId + " amount " + model.orderAmt
                 + (type == FUPayType.WX_MINI_PROGRAM ? " wx " + wxAppId : "") + " resultView " + showResultView);
         if (callBack != null) {
-            callBack.payResult(false, "no payment service on this machine: order " + model.orderId + " unpaid", CODE_UNPAID);
+            String message = "no payment service on this machine: order " + model.orderId + " unpaid";
+            new Handler(Looper.getMainLooper()).postDelayed(() -> callBack.payResult(false, message, CODE_UNPAID),
+                    Long.getLong("fuiou.pay.delay", 0L));
         }
     }
 }

@@ -29,13 +29,19 @@ public class DartExecutor implements BinaryMessenger {
         return handlers.get(channel);
     }
 
-    /** Delivers a message from Dart; with no handler on the channel the reply is null. */
+    /** Delivers a message from Dart; with no handler on the channel, or a handler that throws, the reply is null. */
     public void dispatchFromDart(String channel, ByteBuffer message, BinaryReply reply) {
         BinaryMessageHandler handler = handlers.get(channel);
         if (handler == null) {
             reply.reply(null);
-        } else {
+            return;
+        }
+        try {
             handler.onMessage(message, reply);
+        } catch (RuntimeException e) {
+            System.err.println("Uncaught exception in binary message listener on " + channel);
+            e.printStackTrace();
+            reply.reply(null);
         }
     }
 

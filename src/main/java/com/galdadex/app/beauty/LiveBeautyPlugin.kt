@@ -69,14 +69,12 @@ class LiveBeautyPlugin(private val activity: Activity, messenger: BinaryMessenge
                 setEffect(call.argument<String>("path")!!)
                 setIntensity(call.argument<Double>("intensity")?.toFloat() ?: 1f)
             }
-            "addSticker" -> {
-                stickerModule!!.addMaskModel(File(call.argument<String>("path")!!), object : MaskLoadCallback {
-                    override fun onMaskLoadSuccess(model: com.galravan.camera.mask.MaskModel?) {
-                        result.success(model != null)
-                    }
-                })
-                return
-            }
+            "addSticker" -> stickerModule!!.addMaskModel(File(call.argument<String>("path")!!), object : MaskLoadCallback {
+                // The load result, when the SDK reports one, goes to Dart on its own.
+                override fun onMaskLoadSuccess(model: com.galravan.camera.mask.MaskModel?) {
+                    channel.invokeMethod("onStickerLoaded", model != null)
+                }
+            })
             "clear" -> {
                 lookupModule!!.clear()
                 stickerModule!!.clear()

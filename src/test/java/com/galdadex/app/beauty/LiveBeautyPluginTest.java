@@ -46,6 +46,8 @@ public class LiveBeautyPluginTest {
         assertEquals(false, refused.get("isSucceed"));
         assertEquals(-1012, refused.get("code"));
         assertEquals("success", call("setBeautyValue", "type", "BIG_EYE", "value", 0.5).kind);
+        // The sticker module gets the file and the call answers, with no load result from a refused SDK.
+        assertEquals("success", call("addSticker", "path", "/tmp/m/sticker.zip").kind);
     }
 
     @Test
