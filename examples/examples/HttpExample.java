@@ -1,5 +1,6 @@
 // Example: HttpManager against the local HTTP API replacement (stubs/api/LocalApiServer): a form
-// post, a JSON post, a sync request, a download and a request to a path the replacement refuses.
+// post, a JSON post, an upload, a sync request, a download and a request to a path the replacement
+// refuses.
 // Run: mvn -q compile exec:exec -Dhost.args="--example examples.HttpExample"
 package examples;
 
@@ -12,6 +13,7 @@ import app.http.HttpManager;
 import app.http.HttpMethod;
 import app.http.HttpResponse;
 import app.http.RequestParams;
+import app.http.UploadFile;
 import com.fuiou.pay.sdk.FUPayParamModel;
 import com.fuiou.pay.sdk.FUPaySDK;
 import com.fuiou.pay.sdk.FUPayType;
@@ -19,6 +21,7 @@ import config.AppConfig;
 import host.Dart;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
 import org.robolectric.Robolectric;
 
@@ -47,6 +50,12 @@ public class HttpExample {
             json.put("orderId", order.orderId);
             json.put("cardType", "01");
             print("json post", post(http, base + "api/card/bind", json, true));
+            File receipt = new File(files, "receipt.txt");
+            Files.write(receipt.toPath(), "paid EX0001".getBytes());
+            RequestParams upload = new RequestParams();
+            upload.put("orderId", order.orderId);
+            upload.uploads = Collections.singletonList(new UploadFile("receipt", receipt.getPath()));
+            print("upload", post(http, base + "api/order/receipt", upload, false));
             RequestParams query = new RequestParams();
             query.put("version", "1.0.0");
             print("sync get", http.requestSync(base + "sync/config", HttpMethod.GET, query));

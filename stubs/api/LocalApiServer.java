@@ -1,7 +1,8 @@
 // Stand-in for the app's HTTP API (a remote server that cannot be had here): a small server on this
 // machine's loopback that answers from what it received. Paths:
-//   /api/...    form or JSON post: {"resp_code","resp_desc","message"}, message being the received
-//               parameters as JSON, DES-encrypted (DES/ECB/PKCS5, Base64) with the order token it holds
+//   /api/...    form, multipart or JSON post: {"resp_code","resp_desc","message"}, message being the
+//               received parameters as JSON (an uploaded file as {"name","size"}), DES-encrypted
+//               (DES/ECB/PKCS5, Base64) with the order token it holds
 //   /sync/...   any request: {"resultCode","resultMsg","data"}, data being the received parameters
 //   /files/NAME a file of the directory it serves, with its length
 // A request with no parameters is answered with an error code; any other path is refused (404).
@@ -26,6 +27,8 @@ import java.util.Arrays;
 import java.util.Base64;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.crypto.Cipher;
 import javax.crypto.SecretKeyFactory;
@@ -87,11 +90,12 @@ public final class LocalApiServer implements Closeable {
         }
     }
 
-    /** Query parameters, then a JSON body or a form body. */
+    /** Query parameters, then a JSON body, a form body or a multipart body. */
     private static JsonObject received(HttpExchange exchange) throws IOException {
         JsonObject received = new JsonObject();
         addPairs(received, exchange.getRequestURI().getRawQuery());
-        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        byte[] bytes = exchange.getRequestBody().readAllBytes();
+        String body = new String(bytes, StandardCharsets.UTF_8);
         String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
         if (type.startsWith("application/json") && !body.isEmpty()) {
             for (java.util.Map.Entry<String, JsonElement> entry : JsonParser.parseString(body).getAsJsonObject().entrySet()) {
@@ -99,8 +103,39 @@ public final class LocalApiServer implements Closeable {
             }
         } else if (type.startsWith("application/x-www-form-urlencoded")) {
             addPairs(received, body);
+        } else if (type.startsWith("multipart/form-data") && type.contains("boundary=")) {
+            // ISO-8859-1 keeps one char per byte, so a file's length is its size
+            addParts(received, new String(bytes, StandardCharsets.ISO_8859_1), type.substring(type.indexOf("boundary=") + 9));
         }
         return received;
+    }
+
+    /** Each part between the boundaries: a field's value, or a file's name and size under the field's name. */
+    private static void addParts(JsonObject into, String body, String boundary) {
+        for (String part : body.split(Pattern.quote("--" + boundary))) {
+            int start = part.indexOf("\r\n\r\n");
+            String headers = start < 0 ? "" : part.substring(0, start);
+            String name = attribute(headers, "name");
+            if (name == null) {
+                continue;
+            }
+            // the line break before the next boundary belongs to the boundary
+            String content = part.substring(start + 4, part.length() - 2);
+            String fileName = attribute(headers, "filename");
+            if (fileName == null) {
+                into.addProperty(name, new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+            } else {
+                JsonObject file = new JsonObject();
+                file.addProperty("name", fileName);
+                file.addProperty("size", content.length());
+                into.add(name, file);
+            }
+        }
+    }
+
+    private static String attribute(String headers, String key) {
+        Matcher matcher = Pattern.compile("; " + key + "=\"([^\"]*)\"").matcher(headers);
+        return matcher.find() ? matcher.group(1) : null;
     }
 
     private static void addPairs(JsonObject into, String pairs) {
