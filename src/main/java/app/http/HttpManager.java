@@ -591,7 +591,7 @@ public class HttpManager {
         if (uploadParams == null) {
             switch (method) {
                 case GET:
-                    HttpUrl.Builder httpBuilder = HttpUrl.get(url).newBuilder();
+                    HttpUrl.Builder httpBuilder = HttpUrl.parse(url).newBuilder();
                     for (String key : params.keySet()) {
                         httpBuilder.addQueryParameter(key, params.get(key).toString());
                     }

@@ -57,7 +57,7 @@ public final class RevertConfigRequest {
 			String realKey = (String) key;
 			jsonObject.put(realKey, params.get(realKey));
 		}
-		MediaType JSON_TYPE = MediaType.parse("application/json");
+		MediaType JSON_TYPE = MediaType.get("application/json");
 		RequestBody body = RequestBody.create(JSON_TYPE, jsonObject.toString());
 		HttpUrl url = HttpUrl.parse(this.revertUrl);
 		HttpUrl.Builder builder = null;
@@ -133,7 +133,7 @@ public final class RevertConfigRequest {
 		this.maxRetries = 5;
 		this.timeoutSeconds = 15;
 		this.client = (new OkHttpClient.Builder())
-				.connectTimeout(this.timeoutSeconds, TimeUnit.SECONDS)
+				.writeTimeout(this.timeoutSeconds, TimeUnit.SECONDS)
 				.readTimeout(this.maxRetries, TimeUnit.SECONDS).build();
 	}
 
