@@ -14,10 +14,6 @@ public class DrawableWrapperCompat extends Drawable implements Drawable.Callback
         setDrawable(drawable);
     }
 
-    public Drawable getDrawable() {
-        return drawable;
-    }
-
     public void setDrawable(Drawable drawable) {
         if (this.drawable != null) {
             this.drawable.setCallback(null);

@@ -1,9 +1,9 @@
-// Stand-in for the Fuiou pay SDK (billing, not served): holds the current order and callback.
+// Stand-in for the Fuiou pay SDK (billing, not served): holds the current order. FUPaySDK answers
+// each payment's callback at once, so no callback is kept.
 package com.fuiou.pay.sdk;
 
 public class FUPayManager {
     private static final FUPayManager INSTANCE = new FUPayManager();
-    private FUPayCallBack callBack;
     private FUPayParamModel payModel;
 
     public static FUPayManager getInstance() {
@@ -11,11 +11,6 @@ public class FUPayManager {
     }
 
     public void setFUPayCallBack(FUPayCallBack callBack) {
-        this.callBack = callBack;
-    }
-
-    FUPayCallBack getFUPayCallBack() {
-        return callBack;
     }
 
     public FUPayParamModel getPayModel() {

@@ -31,11 +31,6 @@ public class FlutterEngine {
                 plugins.add(plugin);
                 plugin.onAttachedToEngine(binding);
             }
-
-            @Override
-            public boolean has(Class<? extends FlutterPlugin> pluginClass) {
-                return plugins.stream().anyMatch(pluginClass::isInstance);
-            }
         };
     }
 
