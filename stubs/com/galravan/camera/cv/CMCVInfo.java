@@ -1,6 +1,6 @@
 // Stand-in for the outside camera/CV/GL engine (not in the project, not rebuilt): the detection result of
 // one frame that goes to the filters: frame data and angles as given, the face result of the video
-// processor, the facerig result and the body landmark and warp data.
+// processor, the facerig result and the body landmark data.
 package com.galravan.camera.cv;
 
 import com.cosmoscv.SingleFaceInfo;
@@ -19,15 +19,12 @@ public class CMCVInfo {
     public boolean detectExpress;
     public float scaleFactor;
     public boolean transBodyInfo;
-    public int warpType;
     public SingleFaceInfo singleFaceRigInfo;
     public final VideoInfo videoInfo = new VideoInfo();
     private BodyLandData bodyLandData;
-    private BodyWarpInfo bodyWarpInfo;
 
     /** Adjusts the face result to the given warp type; with no face found there is nothing to move. */
     public void adjustMMCVInfo(int warpType) {
-        this.warpType = warpType;
     }
 
     public BodyLandData getBodyLandData() {
@@ -39,6 +36,5 @@ public class CMCVInfo {
     }
 
     public void setBodyWarpInfo(BodyWarpInfo bodyWarpInfo) {
-        this.bodyWarpInfo = bodyWarpInfo;
     }
 }

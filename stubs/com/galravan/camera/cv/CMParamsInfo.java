@@ -8,19 +8,15 @@ import com.cosmoscv.videoprocessor.VideoParams;
 public class CMParamsInfo extends VideoParams {
     public final int type;
     public boolean isUseTracking;
-    private boolean asynchronousFaceDetect;
-    private float scaleFactor = 1f;
 
     public CMParamsInfo(int type) {
         this.type = type;
     }
 
     public void setAsynchronousFaceDetect(boolean asynchronous) {
-        asynchronousFaceDetect = asynchronous;
     }
 
     public void setScaleFactor(float scaleFactor) {
-        this.scaleFactor = scaleFactor;
     }
 
     public VideoParams getVideoParams() {

@@ -1,12 +1,11 @@
 // Stand-in for the outside camera/CV/GL engine (not in the project, not rebuilt): a colour lookup entry of a
-// sticker package: its folder, triggers and the lookup image path set when the package is loaded.
+// sticker package: its folder and triggers.
 package com.galravan.camera.mask;
 
 public class LookUpModel {
     private String folder;
     private int triggerType;
     private int hiddenTriggerType;
-    private String lookupPath;
 
     public String getFolder() {
         return folder;
@@ -21,6 +20,5 @@ public class LookUpModel {
     }
 
     public void setLookupPath(String lookupPath) {
-        this.lookupPath = lookupPath;
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for the outside camera/CV/GL engine (not in the project, not rebuilt): a face mask or distortion
-// entry of a sticker package: folder, triggers, warp type and strengths, and the landmarks and
-// texture path read from the mask folder.
+// entry of a sticker package: folder, triggers, warp type and strengths, and the landmarks read
+// from the mask folder.
 package com.galravan.camera.mask;
 
 public class Mask {
@@ -12,7 +12,6 @@ public class Mask {
     private int type;
     private float strength;
     private float strengthB;
-    private String texturePath;
 
     public String getFolder() {
         return folder;
@@ -43,6 +42,5 @@ public class Mask {
     }
 
     public void setTexturePath(String texturePath) {
-        this.texturePath = texturePath;
     }
 }

@@ -1,6 +1,5 @@
 // Stand-in for the outside camera/CV/GL engine (not in the project, not rebuilt): a sticker package as read
-// from its params file: stickers, lookups, masks, distortions, effects, sound and frame rate, plus
-// the paths and warp values set while the package is loaded.
+// from its params file: stickers, lookups, masks, distortions, effects, sound and frame rate.
 package com.galravan.camera.mask;
 
 import com.galravan.camera.mask.bean.EffectFilterItem;
@@ -17,13 +16,6 @@ public class MaskModel {
     private String sound;
     private int frameRate;
     private int modelType;
-    private String soundPath;
-    private String folderPath;
-    private String xengineEsPath;
-    private int soundPitchMode;
-    private float faceScale;
-    private float faceFacialFeatureScale;
-    private int wrapType;
 
     public List<Sticker> getStickers() {
         return stickers;
@@ -66,30 +58,23 @@ public class MaskModel {
     }
 
     public void setSoundPath(String soundPath) {
-        this.soundPath = soundPath;
     }
 
     public void setFolderPath(String folderPath) {
-        this.folderPath = folderPath;
     }
 
     public void setXengineEsPath(String xengineEsPath) {
-        this.xengineEsPath = xengineEsPath;
     }
 
     public void setSoundPitchMode(int soundPitchMode) {
-        this.soundPitchMode = soundPitchMode;
     }
 
     public void setFaceScale(float faceScale) {
-        this.faceScale = faceScale;
     }
 
     public void setFaceFacialFeatureScale(float faceFacialFeatureScale) {
-        this.faceFacialFeatureScale = faceFacialFeatureScale;
     }
 
     public void setWrapType(int wrapType) {
-        this.wrapType = wrapType;
     }
 }

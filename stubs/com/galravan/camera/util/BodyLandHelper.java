@@ -1,5 +1,5 @@
-// Stand-in for the outside camera/CV/GL engine (not in the project, not rebuilt): body landmark detection. It
-// keeps the model path it is given; process finds no person, so the result lists none.
+// Stand-in for the outside camera/CV/GL engine (not in the project, not rebuilt): body landmark detection.
+// process finds no person, so the result lists none.
 package com.galravan.camera.util;
 
 import com.cosmoscv.MMJoint;
@@ -8,10 +8,7 @@ import com.galravan.camera.cv.CMFrameInfo;
 import com.galravan.camera.cv.CMParamsInfo;
 
 public class BodyLandHelper {
-    private String modelPath;
-
     public void setModelPath(String path) {
-        modelPath = path;
     }
 
     public void process(CMFrameInfo frameInfo, CMParamsInfo paramsInfo, BodyLandmarkPostInfo postInfo) {
@@ -21,6 +18,5 @@ public class BodyLandHelper {
     }
 
     public void release() {
-        modelPath = null;
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for the outside camera/CV/GL engine (not in the project, not rebuilt): the base filter of the
-// image processing chain. It keeps its input texture and size and hands the texture on to its
-// targets unchanged; it draws nothing.
+// image processing chain. It keeps its input texture and hands it on to its targets unchanged; it
+// draws nothing.
 package project.android.imageprocessing.filter;
 
 import com.cm.beauty.callback.TextureListener;
@@ -13,8 +13,6 @@ public class BasicFilter implements TextureInfo, TextureListener {
     protected final Object listLock = new Object();
     protected final List<TextureListener> targets = new ArrayList<>();
     public int texture_in;
-    protected int width;
-    protected int height;
 
     public void addTarget(TextureListener target) {
         synchronized (listLock) {
@@ -25,11 +23,9 @@ public class BasicFilter implements TextureInfo, TextureListener {
     }
 
     public void setWidth(int width) {
-        this.width = width;
     }
 
     public void setHeight(int height) {
-        this.height = height;
     }
 
     @Override

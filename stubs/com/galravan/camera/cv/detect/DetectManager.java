@@ -1,6 +1,6 @@
 // Stand-in for the outside camera/CV/GL engine (not in the project, not rebuilt): object and hand gesture
-// detection on each frame's result. It keeps the settings and listeners it is given; once a
-// detection is started, each frame reports to its listener that nothing was found.
+// detection on each frame's result. It keeps the listeners it is given; once a detection is
+// started, each frame reports to its listener that nothing was found.
 package com.galravan.camera.cv.detect;
 
 import com.galravan.camera.cv.CMCVBoxes;
@@ -11,11 +11,8 @@ public class DetectManager implements IDetectManager {
     private IGestureDetectListener gestureListener;
     private boolean objectDetect;
     private boolean gestureDetect;
-    private int handGestureType = -1;
-    private CMCVInfo lastInfo;
 
-    public synchronized void setHandGestureType(int type) {
-        handGestureType = type;
+    public void setHandGestureType(int type) {
     }
 
     public synchronized void startGestureDetect() {
@@ -38,7 +35,6 @@ public class DetectManager implements IDetectManager {
         IObjectDetectListener objects;
         IGestureDetectListener gestures;
         synchronized (this) {
-            lastInfo = info;
             objects = objectDetect ? objectListener : null;
             gestures = gestureDetect ? gestureListener : null;
         }
@@ -55,6 +51,5 @@ public class DetectManager implements IDetectManager {
         gestureDetect = false;
         objectListener = null;
         gestureListener = null;
-        lastInfo = null;
     }
 }
