@@ -1,6 +1,6 @@
 /*
- * The SDK's key-value store, one SharedPreferences file: put keeps a value by its type and get
- * answers with the type of the default it is given.
+ * The SDK's key-value store, one SharedPreferences file: put keeps a Long as a long and any other
+ * value as its string; get reads a long for a Long default and a string for any other.
  */
 package com.cm.beauty.prefs;
 
@@ -26,12 +26,6 @@ public final class AppPreferences {
         SharedPreferences.Editor editor = preferences.edit();
         if (value instanceof Long) {
             editor.putLong(key, (Long) value);
-        } else if (value instanceof Integer) {
-            editor.putInt(key, (Integer) value);
-        } else if (value instanceof Boolean) {
-            editor.putBoolean(key, (Boolean) value);
-        } else if (value instanceof Float) {
-            editor.putFloat(key, (Float) value);
         } else {
             editor.putString(key, String.valueOf(value));
         }
@@ -41,12 +35,6 @@ public final class AppPreferences {
     public Object get(String key, Object defaultValue) {
         if (defaultValue instanceof Long) {
             return preferences.getLong(key, (Long) defaultValue);
-        } else if (defaultValue instanceof Integer) {
-            return preferences.getInt(key, (Integer) defaultValue);
-        } else if (defaultValue instanceof Boolean) {
-            return preferences.getBoolean(key, (Boolean) defaultValue);
-        } else if (defaultValue instanceof Float) {
-            return preferences.getFloat(key, (Float) defaultValue);
         }
         return preferences.getString(key, (String) defaultValue);
     }

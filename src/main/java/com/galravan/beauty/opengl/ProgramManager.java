@@ -90,11 +90,5 @@ public final class ProgramManager {
             GLES20.glPixelStorei(GLES20.GL_UNPACK_ALIGNMENT, 1);
             GLES20.glTexImage2D(GLES20.GL_TEXTURE_2D, 0, format, width, height, 0, format, GLES20.GL_UNSIGNED_BYTE, data);
         }
-
-        @Override
-        public void release() {
-            GLES20.glDeleteTextures(2, planes, 0);
-            super.release();
-        }
     }
 }
