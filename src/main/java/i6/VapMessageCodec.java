@@ -1,8 +1,9 @@
 /*
  * Extends the base codec StandardMessageCodec with type bytes 129 to 136 for the Vap enums and
- * messages. writeValue writes one tag byte, then writes either the value's raw number or its toList
- * form by calling writeValue again, which reaches the base class for the Long or List.
- * readValueOfType reverses this: it reads the payload with readValue and rebuilds the object. Each class must use the same tag in both methods.
+ * messages. writeValue writes one tag byte, then writes either the value's raw number or its
+ * toList form by calling writeValue again, which reaches the base class for the Long or List.
+ * readValueOfType reverses this: it reads the payload with readValue and rebuilds the object.
+ * Each class must use the same tag in both methods.
  */
 package i6;
 
@@ -19,8 +20,8 @@ public class VapMessageCodec extends StandardMessageCodec {
   @Override
   @Nullable
   protected Object readValueOfType(byte type, @NotNull ByteBuffer buffer) {
-    // The type byte arrives signed, so tag 129 written by writeValue reads back as -127, 130 as -126, and
-    // so on up to 136 as -120.
+    // The type byte arrives signed, so tag 129 written by writeValue reads back as -127, 130 as
+    // -126, and so on up to 136 as -120.
     if (type == -127) {
       Long raw = (Long) readValue(buffer);
       if (raw != null) {

@@ -1,8 +1,8 @@
 /*
  * Sends each dispatched list through a fixed chain of handlers, in order: the state gate, then
- * batching, then the remote uploader. Each handler receives the previous handler's output. The uploader sees only
- * what batching passes on, so held events are sent later in one request. The output of the last
- * handler is not used.
+ * batching, then the remote uploader. Each handler receives the previous handler's output. The
+ * uploader sees only what batching passes on, so held events are sent later in one request. The
+ * output of the last handler is not used.
  */
 package app.aegis;
 

@@ -1,11 +1,11 @@
 /*
  * Connects a message channel named qianye_live/fuiou_pay to the Fuiou payment SDK. onMethodCall
- * sends pay calls to startPay and every other call to result.notImplemented. startPay checks the arguments,
- * fills an FUPayParamModel, stores the caller's result in pendingResult and starts the SDK with a
- * callback. That callback goes through onPayFinished, replyResult and deliverResult, which answers
- * on the activity's UI thread. pendingResult allows only one payment at a time and lets each
- * result be answered once. dispose empties it and drops the activity, so SDK callbacks that arrive
- * later are ignored.
+ * sends pay calls to startPay and every other call to result.notImplemented. startPay checks the
+ * arguments, fills an FUPayParamModel, stores the caller's result in pendingResult and starts the
+ * SDK with a callback. That callback goes through onPayFinished, replyResult and deliverResult,
+ * which answers on the activity's UI thread. pendingResult allows only one payment at a time and
+ * lets each result be answered once. dispose empties it and drops the activity, so SDK callbacks
+ * that arrive later are ignored.
  */
 package app.lifecycle;
 
@@ -266,7 +266,8 @@ public final class FuiouPayPlugin implements MethodChannel.MethodCallHandler {
     public void onMethodCall(@NotNull MethodCall call, @NotNull MethodChannel.Result result) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(result, "result");
-        // A payment starts only when call.method equals pay; any other call goes to result.notImplemented.
+        // A payment starts only when call.method equals pay; any other call goes to
+        // result.notImplemented.
         if (Intrinsics.areEqual(call.method, "pay")) {
             startPay(call, result);
             return;
@@ -281,8 +282,8 @@ public final class FuiouPayPlugin implements MethodChannel.MethodCallHandler {
 
 
         /**
-         * Ignores its DefaultConstructorMarker argument and defers to the no-argument constructor; the static Companion
-         * field calls it with null.
+         * Ignores its DefaultConstructorMarker argument and defers to the no-argument constructor;
+         * the static Companion field calls it with null.
          */
         public Companion(DefaultConstructorMarker marker) {
             this();

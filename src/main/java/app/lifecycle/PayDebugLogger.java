@@ -3,8 +3,9 @@
  * INSTANCE that FuiouPayPlugin calls for the pay type, the result and errors. Only the created and
  * resumed callbacks forward anything. They pass the activity's own intent to logLifecycle, with
  * the recreated flag defaulted to null. The other callbacks and the log methods pass their
- * non-null parameters to Intrinsics.checkNotNullParameter and return; logPayResult does nothing at all. isPayIntent is a
- * separate check that classifies an activity by its class name or by its intent's URI scheme.
+ * non-null parameters to Intrinsics.checkNotNullParameter and return; logPayResult does nothing at
+ * all. isPayIntent is a separate check that classifies an activity by its class name or by its
+ * intent's URI scheme.
  */
 package app.lifecycle;
 

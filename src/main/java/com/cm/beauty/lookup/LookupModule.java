@@ -42,8 +42,8 @@ public final class LookupModule extends ILookupModule {
         if (GestureSupport.INSTANCE.isLookupEnabled()) {
             List<String> list = StringsKt.split(abslutePath, new String[]{File.separator},
                     false, 0);
-            // Fewer than three entries in the list returned by StringsKt.split counts as a bad directory
-            // layout: the error is logged and no filter state changes.
+            // Fewer than three entries in the list returned by StringsKt.split counts as a bad
+            // directory layout: the error is logged and no filter state changes.
             if (list.size() < 3) {
                 Log.e("beauty-render", "lookup resource dir structure error,check please!!!");
                 return;
@@ -54,8 +54,8 @@ public final class LookupModule extends ILookupModule {
             String lookupDir =
                     list.get(list.size() - 2) + File.separator + list.get(list.size() - 1);
 
-            // The library path from StringsKt.removeSuffix is added before the lookup path is set, and the filter
-            // is fetched again for each of the two steps.
+            // The library path from StringsKt.removeSuffix is added before the lookup path is set,
+            // and the filter is fetched again for each of the two steps.
             LightningEngineFilter engineFilter = getLightningEngineFilter();
             if (engineFilter != null) {
                 String filterPath = StringsKt.removeSuffix(abslutePath, lookupDir);

@@ -37,7 +37,7 @@ public class IModule {
      * Both arguments are null-checked before either field is written.
      */
     public final void insertModule(@NonNull LightningEngineFilter lightningEngineFilter,
-                                                  @NonNull FaceDetectable filterChainOperator) {
+                                   @NonNull FaceDetectable filterChainOperator) {
         Intrinsics.checkNotNullParameter(lightningEngineFilter, "lightningEngineFilter");
         Intrinsics.checkNotNullParameter(filterChainOperator, "filterChainOperator");
         this.lightningEngineFilter = lightningEngineFilter;
