@@ -5,6 +5,8 @@
 //   <channel> <JSON list>                 a message on a typed (BasicMessageChannel) channel
 //   intent <uri>                          a new VIEW intent (onNewIntent)
 //   screenshot | recording on|off         the system's capture callbacks that the app registered
+//   view <type> <id> [JSON argument]      a platform view of a registered type, added to the content
+//   tap <id> <x>,<y>                      a touch down and up on that platform view at x,y
 //   destroy                               finish and onDestroy
 // With --example CLASS it runs that class's main under the same host instead.
 package host;
@@ -58,6 +60,7 @@ public final class FlutterHost {
     public static class Session {
         private ActivityController<? extends Activity> controller;
         private Dart dart;
+        private final Map<Integer, android.view.View> platformViews = new java.util.HashMap<>();
 
         @Test
         public void run() throws Exception {
@@ -132,6 +135,31 @@ public final class FlutterHost {
                             .invoke(null, line.substring(3).trim()));
                     Shadows.shadowOf(Looper.getMainLooper()).idle();
                     return true;
+                case "view": {
+                    String[] view = line.split("\\s+", 4);
+                    io.flutter.plugin.platform.PlatformViewFactory factory = ((FlutterFragmentActivity) controller.get())
+                            .getFlutterEngine().getPlatformViewRegistry().getFactory(view[1]);
+                    // As the engine does: the argument goes to the factory through its codec.
+                    io.flutter.plugin.common.MessageCodec<Object> codec = factory.getCreateArgsCodec();
+                    Object args = codec.decodeMessage(codec.encodeMessage(Dart.parse(view.length > 3 ? view[3] : null)));
+                    android.view.View shown = factory.create(controller.get(), Integer.parseInt(view[2]), args).getView();
+                    controller.get().addContentView(shown, new android.view.ViewGroup.LayoutParams(
+                            android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT));
+                    platformViews.put(Integer.parseInt(view[2]), shown);
+                    System.out.println("view " + view[2] + ": " + shown.getClass().getSimpleName() + " added to the content");
+                    return true;
+                }
+                case "tap": {
+                    String[] at = parts[2].split(",");
+                    long now = android.os.SystemClock.uptimeMillis();
+                    for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+                        platformViews.get(Integer.parseInt(parts[1])).dispatchTouchEvent(android.view.MotionEvent.obtain(
+                                now, now, action, Float.parseFloat(at[0]), Float.parseFloat(at[1]), 0));
+                    }
+                    Shadows.shadowOf(Looper.getMainLooper()).idle();
+                    System.out.println("tapped view " + parts[1] + " at " + parts[2]);
+                    return true;
+                }
                 case "destroy":
                     controller.get().finish();
                     controller.pause().stop().destroy();

@@ -1,10 +1,11 @@
 /*
- * The VAP player plugin. On attach it answers VapHostApi's channels and opens VapEventApi and
- * VapResourceApi; on detach it drops the handlers and stops every player. Players are AnimViews
- * kept by the id that play gives them. A network source is downloaded once into a cache folder
- * under the MD5 of its URL, and after each download the oldest files go until the cache is within
- * the auto-eviction limit. The player reports on its own thread; events, image requests and
- * clicks are handed to Dart on the main thread.
+ * The VAP player plugin. On attach it answers VapHostApi's channels, opens VapEventApi and
+ * VapResourceApi, and registers the platform view type whose view, made with a player id as its
+ * creation argument, is that player's AnimView; on detach it drops the handlers and stops every
+ * player. Players are AnimViews kept by the id that play or the view gives them. A network source
+ * is downloaded once into a cache folder under the MD5 of its URL, and after each download the
+ * oldest files go until the cache is within the auto-eviction limit. The player reports
+ * on its own thread; events, image requests and clicks are handed to Dart on the main thread.
  */
 package app.misi.vap_player_android
 
@@ -29,6 +30,9 @@ import i6.VapPlaybackEventMessage
 import i6.VapResourceApi
 import i6.VapResourceClickEventMessage
 import io.flutter.embedding.engine.plugins.FlutterPlugin
+import io.flutter.plugin.common.StandardMessageCodec
+import io.flutter.plugin.platform.PlatformView
+import io.flutter.plugin.platform.PlatformViewFactory
 import java.io.File
 import java.io.IOException
 import java.net.URL
@@ -56,6 +60,18 @@ class VapPlayerAndroidPlugin : FlutterPlugin, VapHostApi {
     eventApi = VapEventApi(binding.binaryMessenger)
     resourceApi = VapResourceApi(binding.binaryMessenger)
     VapHostApi.setUp(binding.binaryMessenger, this)
+    binding.platformViewRegistry.registerViewFactory(VIEW_TYPE, object : PlatformViewFactory(StandardMessageCodec.INSTANCE) {
+      override fun create(context: Context, viewId: Int, args: Any?): PlatformView {
+        val playerId = (args as Number).toLong()
+        val view = players.getOrPut(playerId) { createPlayer(playerId) }.view
+        return object : PlatformView {
+          override fun getView() = view
+
+          // The player keeps its view until the player itself is disposed.
+          override fun dispose() {}
+        }
+      }
+    })
   }
 
   override fun onDetachedFromEngine(binding: FlutterPlugin.FlutterPluginBinding) {
@@ -215,5 +231,9 @@ class VapPlayerAndroidPlugin : FlutterPlugin, VapHostApi {
       ) {}
     }
     return player
+  }
+
+  companion object {
+    const val VIEW_TYPE = "vap_player_platform_interface/vap_view"
   }
 }
