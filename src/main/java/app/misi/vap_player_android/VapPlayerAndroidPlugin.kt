@@ -4,7 +4,7 @@
  * creation argument, is that player's AnimView; on detach it drops the handlers and stops every
  * player. Players are AnimViews kept by the id that play or the view gives them. A network source
  * is downloaded once into a cache folder under the MD5 of its URL, and after each download the
- * oldest files go until the cache is within the auto-eviction limit. The player reports
+ * oldest finished files go until the cache is within the auto-eviction limit. The player reports
  * on its own thread; events, image requests and clicks are handed to Dart on the main thread.
  */
 package app.misi.vap_player_android
@@ -171,7 +171,7 @@ class VapPlayerAndroidPlugin : FlutterPlugin, VapHostApi {
   }
 
   private fun cacheFiles(): List<File> {
-    return cacheDir?.listFiles()?.toList() ?: emptyList()
+    return cacheDir?.listFiles { file -> !file.name.endsWith(".part") }?.toList() ?: emptyList()
   }
 
   /** Deletes the oldest files, except [keep], until the cache holds at most [maxBytes]. */
