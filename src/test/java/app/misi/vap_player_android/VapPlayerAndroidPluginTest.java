@@ -4,12 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import com.galdadex.app.MainActivity;
 import com.sun.net.httpserver.HttpServer;
 import host.Dart;
 import i6.VapHostApi;
 import io.flutter.embedding.engine.FlutterEngine;
 import io.flutter.plugin.common.MessageCodec;
-import io.flutter.plugins.GeneratedPluginRegistrant;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
@@ -19,6 +21,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 import org.junit.After;
@@ -27,9 +31,11 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class VapPlayerAndroidPluginTest {
@@ -38,15 +44,18 @@ public class VapPlayerAndroidPluginTest {
   private static final long NETWORK = 1;
 
   @Rule public TemporaryFolder folder = new TemporaryFolder();
+  private ActivityController<MainActivity> controller;
   private FlutterEngine engine;
   private Dart dart;
   private HttpServer server;
 
   @Before
   public void setUp() {
-    engine = new FlutterEngine(RuntimeEnvironment.getApplication());
+    // The plugin as the app registers it.
+    controller = Robolectric.buildActivity(MainActivity.class).create();
+    engine = controller.get().getFlutterEngine();
     dart = new Dart(engine.getDartExecutor(), null);
-    GeneratedPluginRegistrant.registerWith(engine);
+    controller.start().resume();
   }
 
   @After
@@ -58,7 +67,7 @@ public class VapPlayerAndroidPluginTest {
   }
 
   @Test
-  public void playOfAFileSendsItsEventsAndImageRequestsToDart() throws Exception {
+  public void playOfAFileSendsItsEventsImageRequestsAndTapsOnItsViewToDart() throws Exception {
     File file = vap(folder.newFile("a.mp4"), 2, 0);
     assertEquals(Arrays.asList((Object) null), call("play", request(1, file.getPath(), FILE)));
     assertEquals(Arrays.asList((Object) null), call("setFrameEventsEnabled", 1L, true));
@@ -67,25 +76,41 @@ public class VapPlayerAndroidPluginTest {
         event(1, 2) + ",null,null]}]"), events());
     assertTrue(dart.received.contains("dev.flutter.pigeon.vap_player_platform_interface.VapResourceApi.resolveImage"
         + " [{\"$tag\":135,\"value\":[1,\"1\",\"avatar\"]}]"));
+    View view = engine.getPlatformViewRegistry().getFactory(VapPlayerAndroidPlugin.VIEW_TYPE)
+        .create(controller.get(), 0, 1).getView();
+    for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+      view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 5, 5, 0));
+    }
+    assertTrue(dart.received.toString(), dart.received.contains(
+        "dev.flutter.pigeon.vap_player_platform_interface.VapEventApi.onResourceClick"
+        + " [{\"$tag\":134,\"value\":[1,\"1\",\"avatar\",0.0,0.0,10.0,10.0]}]"));
     for (String method : new String[] {"stop", "dispose"}) {
       assertEquals(Arrays.asList((Object) null), call(method, 1L));
     }
   }
 
   @Test
-  public void networkCacheKeepsDownloadsAndPrunesOldestFirst() throws Exception {
+  public void networkCacheKeepsDownloadsAndPrunesOldestFinishedFirst() throws Exception {
     byte[] a = vapBytes(1, 1000);
     byte[] b = vapBytes(1, 600);
     AtomicInteger requests = new AtomicInteger();
+    CountDownLatch pruned = new CountDownLatch(1);
     server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
     server.createContext("/", exchange -> {
       requests.incrementAndGet();
-      byte[] body = exchange.getRequestURI().getPath().equals("/a.mp4") ? a
-          : exchange.getRequestURI().getPath().equals("/b.mp4") ? b : null;
+      String path = exchange.getRequestURI().getPath();
+      byte[] body = path.equals("/a.mp4") || path.equals("/slow.mp4") ? a : path.equals("/b.mp4") ? b : null;
       exchange.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : body.length);
       try (OutputStream out = exchange.getResponseBody()) {
         if (body != null) {
-          out.write(body);
+          out.write(body, 0, 100);
+          out.flush();
+          try {
+            pruned.await(path.equals("/slow.mp4") ? 5 : 0, TimeUnit.SECONDS);
+          } catch (InterruptedException e) {
+            throw new IOException(e);
+          }
+          out.write(body, 100, body.length - 100);
         }
       }
     });
@@ -94,7 +119,8 @@ public class VapPlayerAndroidPluginTest {
 
     call("play", request(1, base + "a.mp4", NETWORK));
     awaitEvent(1, 0);
-    File[] cached = new File(RuntimeEnvironment.getApplication().getCacheDir(), "vap_network_cache").listFiles();
+    File cache = new File(RuntimeEnvironment.getApplication().getCacheDir(), "vap_network_cache");
+    File[] cached = cache.listFiles();
     cached[0].setLastModified(System.currentTimeMillis() - 60_000);
     call("play", request(2, base + "b.mp4", NETWORK));
     awaitEvent(2, 0);
@@ -116,6 +142,15 @@ public class VapPlayerAndroidPluginTest {
     awaitEvent(5, 3);
     assertEquals(Arrays.asList((Object) null), call("clearNetworkCache"));
     assertEquals(Arrays.asList(0L), call("getNetworkCacheSizeBytes"));
+
+    // A prune while a download is under way leaves its part file to finish and play.
+    call("play", request(6, base + "slow.mp4", NETWORK));
+    while (cache.listFiles().length == 0 || cache.listFiles()[0].length() == 0) {
+      Thread.sleep(5);
+    }
+    call("pruneNetworkCacheToBytes", 0L);
+    pruned.countDown();
+    awaitEvent(6, 0);
   }
 
   @Test
@@ -197,7 +232,8 @@ public class VapPlayerAndroidPluginTest {
   /** A file of boxes: "free" padding, then the "vapc" config with one image resource. */
   private static byte[] vapBytes(int frames, int padding) throws IOException {
     byte[] config = ("{\"info\":{\"f\":" + frames + ",\"fps\":100},\"src\":[{\"srcId\":\"1\",\"srcType\":\"img\","
-        + "\"srcTag\":\"avatar\"}],\"frame\":[{\"i\":0,\"obj\":[{\"srcId\":\"1\",\"frame\":[0,0,10,10]}]}]}")
+        + "\"srcTag\":\"avatar\"}],\"frame\":[{\"i\":0,\"obj\":[{\"srcId\":\"1\",\"frame\":[0,0,10,10]}]},"
+        + "{\"i\":1,\"obj\":[{\"srcId\":\"1\",\"frame\":[0,0,10,10]}]}]}")
         .getBytes(StandardCharsets.UTF_8);
     ByteArrayOutputStream out = new ByteArrayOutputStream();
     box(out, "free", new byte[padding]);
