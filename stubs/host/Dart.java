@@ -111,8 +111,8 @@ public final class Dart {
         });
     }
 
-    /** Sends a message on a typed channel through the channel's own codec and waits for its reply. */
-    public Object send(String channel, Object message, long timeoutMs) {
+    /** Sends a message on a typed channel through the channel's own codec and waits for its reply: {reply}, or null if none came. */
+    public Object[] send(String channel, Object message, long timeoutMs) {
         Object handler = executor.getMessageHandler(channel);
         if (!(handler instanceof BasicMessageChannel.IncomingHandler)) {
             throw new IllegalArgumentException("No typed channel " + channel);
@@ -121,8 +121,7 @@ public final class Dart {
         AtomicReference<Object[]> result = new AtomicReference<>();
         executor.dispatchFromDart(channel, HostCodec.INSTANCE.encodeMessage(message),
                 reply -> result.set(new Object[] {typed.codec.decodeMessage(reply)}));
-        Object[] reply = await(result, timeoutMs);
-        return reply == null ? null : reply[0];
+        return await(result, timeoutMs);
     }
 
     public boolean isTyped(String channel) {

@@ -175,7 +175,10 @@ public final class FlutterHost {
             }
             if (dart.isTyped(parts[0])) {
                 String text = line.substring(parts[0].length()).trim();
-                System.out.println("reply " + Dart.json(dart.send(parts[0], Dart.parse(text), WAIT_MS)));
+                Object[] reply = dart.send(parts[0], Dart.parse(text), WAIT_MS);
+                // A typed channel always replies with a list; an empty reply means the handler failed.
+                System.out.println(reply == null ? "no reply yet" : reply[0] == null ? "reply error: empty reply on " + parts[0]
+                        : "reply " + Dart.json(reply[0]));
             } else if (parts.length < 2) {
                 System.out.println("usage: <channel> <method> [JSON arguments]");
             } else {
