@@ -69,15 +69,16 @@ public class VapPlayerAndroidPluginTest {
   @Test
   public void playOfAFileSendsItsEventsImageRequestsAndTapsOnItsViewToDart() throws Exception {
     File file = vap(folder.newFile("a.mp4"), 2, 0);
-    assertEquals(Arrays.asList((Object) null), call("play", request(1, file.getPath(), FILE)));
+    // As Flutter does: the widget's platform view first, then the calls on its player.
+    View view = engine.getPlatformViewRegistry().getFactory(VapPlayerAndroidPlugin.VIEW_TYPE)
+        .create(controller.get(), 0, 1).getView();
     assertEquals(Arrays.asList((Object) null), call("setFrameEventsEnabled", 1L, true));
+    assertEquals(Arrays.asList((Object) null), call("play", request(1, file.getPath(), FILE)));
     awaitEvent(1, 2);
     assertEquals(Arrays.asList(event(1, 0) + ",null,null]}]", event(1, 1) + ",0,null]}]", event(1, 1) + ",1,null]}]",
         event(1, 2) + ",null,null]}]"), events());
     assertTrue(dart.received.contains("dev.flutter.pigeon.vap_player_platform_interface.VapResourceApi.resolveImage"
         + " [{\"$tag\":135,\"value\":[1,\"1\",\"avatar\"]}]"));
-    View view = engine.getPlatformViewRegistry().getFactory(VapPlayerAndroidPlugin.VIEW_TYPE)
-        .create(controller.get(), 0, 1).getView();
     for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
       view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 5, 5, 0));
     }
