@@ -130,8 +130,8 @@ public final class Dart {
 
     /** Runs the main looper, moving its clock, until the value is set or the time is up. */
     public static <T> T await(AtomicReference<T> value, long timeoutMs) {
-        long end = System.currentTimeMillis() + timeoutMs;
         long last = System.currentTimeMillis();
+        long end = last + timeoutMs;
         do {
             // The main looper's clock follows the wall clock during the wait, so delayed answers come when due.
             long now = System.currentTimeMillis();

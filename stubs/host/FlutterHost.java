@@ -139,17 +139,18 @@ public final class FlutterHost {
                     return true;
                 case "view": {
                     String[] view = line.split("\\s+", 4);
+                    int id = Integer.parseInt(view[2]);
                     io.flutter.plugin.platform.PlatformViewFactory factory = ((FlutterFragmentActivity) controller.get())
                             .getFlutterEngine().getPlatformViewRegistry().getFactory(view[1]);
                     // As the engine does: the argument goes to the factory through its codec.
                     io.flutter.plugin.common.MessageCodec<Object> codec = factory.getCreateArgsCodec();
                     Object args = codec.decodeMessage(codec.encodeMessage(Dart.parse(view.length > 3 ? view[3] : null)));
-                    android.view.View shown = factory.create(controller.get(), Integer.parseInt(view[2]), args).getView();
+                    android.view.View shown = factory.create(controller.get(), id, args).getView();
                     controller.get().addContentView(shown, new android.view.ViewGroup.LayoutParams(
                             android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT));
-                    platformViews.put(Integer.parseInt(view[2]), shown);
+                    platformViews.put(id, shown);
                     Shadows.shadowOf(Looper.getMainLooper()).idle();
-                    System.out.println("view " + view[2] + ": " + shown.getClass().getSimpleName() + " added to the content, "
+                    System.out.println("view " + id + ": " + shown.getClass().getSimpleName() + " added to the content, "
                             + shown.getWidth() + "x" + shown.getHeight());
                     return true;
                 }

@@ -1,5 +1,5 @@
 // Stand-in for the Fuiou pay SDK (billing, not served): holds the current order. FUPaySDK answers
-// each payment's callback at once, so no callback is kept.
+// each payment through the callback it is given, so no callback is kept here.
 package com.fuiou.pay.sdk;
 
 public class FUPayManager {
