@@ -47,8 +47,8 @@ class MobOneClickLoginPlugin(
      */
     private val channel = MethodChannel(messenger, CHANNEL_NAME)
     /**
-     * Holds the result of the one login in progress; it is non-null from the moment verify starts
-     * until replySuccess or replyError takes and clears it.
+     * Holds the result of the one login in progress; it is non-null from the moment the login's
+     * setup starts until replySuccess or replyError takes and clears it.
      */
     private var pendingResult: MethodChannel.Result? = null
     private var appKey: String = ""
@@ -151,11 +151,11 @@ class MobOneClickLoginPlugin(
 
         activity.runOnUiThread {
             try {
+                // The result is stored before the setup and verify start, so any callback the SDK
+                // fires can find it; if any of them throws, replyError answers and clears it again.
+                pendingResult = result
                 configureTimeout()
                 configureAuthPage()
-                // The result is stored before verify starts, so any callback the SDK fires can
-                // find it; if verify throws, replyError clears it again.
-                pendingResult = result
                 FlyVerify.verify(MobLoginCallback(this))
             } catch (throwable: Throwable) {
                 Log.e(LOG_TAG, "mob login failed", throwable)
