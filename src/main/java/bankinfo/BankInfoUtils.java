@@ -415,9 +415,8 @@ public class BankInfoUtils {
      */
     public static String readAssetText(Context context, String filename) {
         String ret = "";
-        try {
-            InputStreamReader inputReader = new InputStreamReader(context.getResources().getAssets().open(filename));
-            BufferedReader bufReader = new BufferedReader(inputReader);
+        try (InputStreamReader inputReader = new InputStreamReader(context.getResources().getAssets().open(filename));
+             BufferedReader bufReader = new BufferedReader(inputReader)) {
             while (true) {
                 String line = bufReader.readLine();
                 if (line != null) {
