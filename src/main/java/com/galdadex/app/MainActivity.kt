@@ -118,8 +118,8 @@ class MainActivity : FlutterFragmentActivity() {
             // below only report capture attempts to Dart.
             window.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
             registerCaptureCallback()
-            // This result comes from the recording callback. A second enable while the callback is
-            // still stored returns false without checking the state again.
+            // This result comes from registering the recording callback. A second enable registers
+            // it again, so it too reads the current state.
             return registerScreenRecordingCallback()
         } else {
             window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE)
@@ -159,7 +159,7 @@ class MainActivity : FlutterFragmentActivity() {
         // Screen recording callbacks need API 35 (VANILLA_ICE_CREAM). Older devices report "not
         // recording".
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.VANILLA_ICE_CREAM) return false
-        if (screenRecordingCallback != null) return false
+        if (screenRecordingCallback != null) unregisterScreenRecordingCallback()
         val callback = Consumer<Int> { state -> notifyScreenRecordingChanged(state) }
         return try {
             // Registration also returns the current state, so Dart learns of a recording that
