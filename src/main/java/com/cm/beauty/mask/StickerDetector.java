@@ -323,8 +323,10 @@ public final class StickerDetector extends AbstractStickerDetector {
 
 
             // The model is added together with the isZanAuthorized result, whatever detection mode
-            // was chosen.
-            targetFilter.add3DMaskModel(maskModel, GestureSupport.INSTANCE.isZanAuthorized());
+            // was chosen; with no engine filter there is nothing to add it to.
+            if (targetFilter != null) {
+                targetFilter.add3DMaskModel(maskModel, GestureSupport.INSTANCE.isZanAuthorized());
+            }
 
             // Slots hold: 0, the face-expression flag, always 1; 1, gesture; 2, object; 3, the
             // first hand type, or -1 when no gesture sticker was found. A gesture sticker with

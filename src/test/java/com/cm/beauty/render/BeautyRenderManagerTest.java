@@ -1,16 +1,24 @@
 package com.cm.beauty.render;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import com.cm.beauty.body.CmBeautyModule;
 import com.cm.beauty.makeup.MakeupBeautyModule;
+import com.cm.beauty.mask.StickerDetector;
+import com.cm.beauty.sticker.GestureStickerModule;
 import com.galravan.beauty.CosmosBeautySDK;
 import com.galravan.beauty.module.IMMRenderModuleManager;
 import com.galravan.beauty.module.beauty.SimpleBeautyType;
+import com.galravan.beauty.module.sticker.DetectRect;
 import com.galravan.camera.mask.LightningEngineFilter;
+import com.galravan.camera.mask.MaskModel;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 import org.junit.Before;
@@ -70,6 +78,25 @@ public class BeautyRenderManagerTest {
         assertTrue(logged.contains("metadata.json parse failed"));
         assertEquals("file not found", logged.get(logged.size() - 1));
         assertTrue(makeup.getLightningEngineFilter().makeups.isEmpty());
+    }
+
+    @Test
+    public void stickerDetectorWithoutAnEngineFilterStillLoadsAMask() throws Exception {
+        StickerDetector detector = new StickerDetector(null, new GestureStickerModule.GestureCallback() {
+            @Override
+            public void onDetectGesture(String type, DetectRect rect) {
+            }
+
+            @Override
+            public void onGestureMiss() {
+            }
+        }, null);
+        File mask = Files.createTempDirectory(models.toPath(), "mask").toFile();
+        Files.write(new File(mask, "params.json").toPath(), "{\"frameRate\":25}".getBytes());
+        List<MaskModel> loaded = new ArrayList<>();
+        detector.loadMask(mask, loaded::add, detected -> { });
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(loaded.get(0));
     }
 
     @Test
