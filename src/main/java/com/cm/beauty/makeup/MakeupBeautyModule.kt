@@ -16,6 +16,7 @@ import com.cm.beauty.body.BeautyRegistry
 import com.galravan.baseutil.thread.ThreadUtils
 import com.galravan.beauty.module.beauty.MakeupType
 import com.galravan.beauty.module.makeup.IMakeupBeautyModule
+import com.galravan.camera.mask.LightningEngineFilter
 import com.galravan.camera.util.FileUtil
 import java.io.File
 import org.json.JSONArray
@@ -164,7 +165,9 @@ class MakeupBeautyModule : IMakeupBeautyModule() {
                     }
                 }
             } else if (what == MSG_CLEAR) {
-                lightningEngineFilter?.removeMakeupAll()
+                // removeModule's clear carries the filter, as the field may be null by the time it
+                // runs.
+                (msg.obj as LightningEngineFilter? ?: lightningEngineFilter)?.removeMakeupAll()
             }
             true
         })
@@ -303,7 +306,7 @@ class MakeupBeautyModule : IMakeupBeautyModule() {
     }
 
     /**
-     * Posts the same message as removeModule's first step, so the callback removes all makeup.
+     * Posts the same clear as removeModule's first step, so the callback removes all makeup.
      */
     override fun clear() {
         val msg = Message.obtain()
@@ -324,15 +327,17 @@ class MakeupBeautyModule : IMakeupBeautyModule() {
     }
 
     /**
-     * Posts a clear, then stops the looper, then calls the parent's removeModule. The removed flag
-     * is set last, so isActive keeps returning true until the parent call has returned.
+     * Posts a clear holding the current filter, asks the looper to quit once the queued messages
+     * have run, then calls the parent's removeModule. The removed flag is set last, so isActive
+     * keeps returning true until the parent call has returned.
      */
     override fun removeModule() {
         val msg = Message.obtain()
         msg.what = MSG_CLEAR
+        msg.obj = lightningEngineFilter
         handler!!.sendMessage(msg)
         // 释放线程
-        handler.looper.quit()
+        handler.looper.quitSafely()
         super.removeModule()
         removed = true
     }

@@ -81,6 +81,21 @@ public class BeautyRenderManagerTest {
     }
 
     @Test
+    public void removingTheMakeupModuleRemovesItsMakeup() throws Exception {
+        MakeupBeautyModule makeup = new MakeupBeautyModule();
+        manager.registerModule(makeup);
+        LightningEngineFilter engine = makeup.getLightningEngineFilter();
+        File folder = Files.createTempDirectory(models.toPath(), "makeup").toFile();
+        Files.write(new File(folder, "metadata.json").toPath(), "{\"makeup\":[{\"type\":\"makeup_lips\"}]}".getBytes());
+        engine.addMakeup(folder.getPath());
+        manager.unRegisterModule(makeup);
+        for (int i = 0; i < 200 && engine.containMakeup(); i++) {
+            Thread.sleep(10);
+        }
+        assertTrue(engine.makeups.isEmpty());
+    }
+
+    @Test
     public void stickerDetectorWithoutAnEngineFilterStillLoadsAMask() throws Exception {
         StickerDetector detector = new StickerDetector(null, new GestureStickerModule.GestureCallback() {
             @Override
