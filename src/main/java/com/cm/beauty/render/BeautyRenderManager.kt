@@ -255,8 +255,12 @@ class BeautyRenderManager : IMMRenderModuleManager {
         }
         renderThreadId = 0
 
-        // Destroys the pipeline's group filter; the modules list itself is not cleared here.
+        // Destroys the pipeline's group filter and the three managers' programs; the modules list
+        // itself is not cleared here.
         filterChainOperator.groupFilter.destroy()
+        programManager?.release()
+        outputProgramManager?.release()
+        downsampleProgramManager?.release()
         eglWrapper?.releaseEgl()
 
     }

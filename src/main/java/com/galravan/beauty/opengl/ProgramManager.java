@@ -40,6 +40,16 @@ public final class ProgramManager {
     }
 
     /**
+     * Releases every program made so far and forgets them; needs the context they were made in.
+     */
+    public void release() {
+        for (GlDrawer program : programs.values()) {
+            program.release();
+        }
+        programs.clear();
+    }
+
+    /**
      * Draws NV21 bytes: the Y plane as a luminance texture and the interleaved VU plane as a
      * luminance-alpha texture, converted to RGB in the shader.
      */
@@ -78,6 +88,12 @@ public final class ProgramManager {
             GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, 0);
             GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
             return texture;
+        }
+
+        @Override
+        public void release() {
+            super.release();
+            GLES20.glDeleteTextures(2, planes, 0);
         }
 
         private static void upload(int texture, int unit, int format, int width, int height, ByteBuffer data) {
