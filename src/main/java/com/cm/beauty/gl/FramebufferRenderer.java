@@ -62,9 +62,16 @@ public class FramebufferRenderer extends GlDrawer {
         if (framebuffers == null || textures == null) {
             destroy = true;
         }
-        // Each texture is attached to its framebuffer at the new size. A change from 720×1280 to
-        // 1080×1920, for instance, regenerates both arrays and records the new Point.
+        // The old pairs are deleted and each new texture is attached to its framebuffer at the new
+        // size. A change from 720×1280 to 1080×1920, for instance, regenerates both arrays and
+        // records the new Point.
         if (destroy) {
+            if (textures != null) {
+                GLES20.glDeleteTextures(textureCount, textures, 0);
+            }
+            if (framebuffers != null) {
+                GLES20.glDeleteFramebuffers(textureCount, framebuffers, 0);
+            }
             framebuffers = new int[textureCount];
             textures = new int[textureCount];
             GLES20.glGenFramebuffers(textureCount, framebuffers, 0);
