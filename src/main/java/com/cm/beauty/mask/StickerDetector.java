@@ -51,8 +51,8 @@ import org.jetbrains.annotations.Nullable;
 public final class StickerDetector extends AbstractStickerDetector {
     public final LightningEngineFilter engineFilter;
     /**
-     * Replaced on every loadMask. The posted main-thread runnable reads this field when it runs,
-     * so it reaches the most recently stored callback.
+     * Replaced on every loadMask. The posted main-thread runnable does not read this field; it
+     * delivers to the callback of its own load.
      */
     public MaskLoadCallback maskCallback;
     public boolean detectEnabled;
@@ -100,8 +100,7 @@ public final class StickerDetector extends AbstractStickerDetector {
         Intrinsics.checkParameterIsNotNull(faceMaskFilePath, "faceMaskFilePath");
         Intrinsics.checkParameterIsNotNull(callback, "callback");
         Intrinsics.checkParameterIsNotNull(faceExpressionDetectStatusCallBack, "faceExpressionDetectStatusCallBack");
-        // Stored before parsing so that the final post reaches this callback even when loading
-        // fails.
+        // Stored before parsing; the final post reaches this callback even when loading fails.
         this.maskCallback = callback;
         Context ctx = AppContext.getContext();
         MaskModel maskModel = null;
@@ -383,7 +382,7 @@ public final class StickerDetector extends AbstractStickerDetector {
         CMMainThreadExecutor.post((Runnable)(new Runnable() {
             @Override
             public final void run() {
-                MaskLoadCallback currentCallback = maskCallback;
+                MaskLoadCallback currentCallback = callback;
                 if (currentCallback != null) {
                     currentCallback.onMaskLoadSuccess(loadedModel);
                 }
