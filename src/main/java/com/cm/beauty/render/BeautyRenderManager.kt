@@ -186,8 +186,8 @@ class BeautyRenderManager : IMMRenderModuleManager {
     private var pixelBufferSize: Int = 0
 
     /**
-     * Replaced by the detectSensor argument of prepare; release and runDetection only touch the
-     * sensor when it is true.
+     * Replaced by the detectSensor argument of prepare; runDetection only reads the sensor when it
+     * is true, while release stops any sensor an earlier prepare started.
      */
     private var sensorEnabled = true
 
@@ -402,7 +402,7 @@ class BeautyRenderManager : IMMRenderModuleManager {
     override fun release() {
         released = true
 
-        if (sensorEnabled) {
+        if (orientationSensor != null) {
             orientationSensor?.apply {
                 if (listening) stop()
                 stop()
