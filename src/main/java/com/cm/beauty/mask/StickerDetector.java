@@ -51,8 +51,8 @@ import org.jetbrains.annotations.Nullable;
 public final class StickerDetector extends AbstractStickerDetector {
     public final LightningEngineFilter engineFilter;
     /**
-     * Replaced on every loadMask. The posted main-thread runnable reads this field when it runs,
-     * so it reaches the most recently stored callback.
+     * Replaced on every loadMask. The posted main-thread runnable does not read this field; it
+     * delivers to the callback of its own load.
      */
     public MaskLoadCallback maskCallback;
     public boolean detectEnabled;
@@ -100,8 +100,7 @@ public final class StickerDetector extends AbstractStickerDetector {
         Intrinsics.checkParameterIsNotNull(faceMaskFilePath, "faceMaskFilePath");
         Intrinsics.checkParameterIsNotNull(callback, "callback");
         Intrinsics.checkParameterIsNotNull(faceExpressionDetectStatusCallBack, "faceExpressionDetectStatusCallBack");
-        // Stored before parsing so that the final post reaches this callback even when loading
-        // fails.
+        // Stored before parsing; the final post reaches this callback even when loading fails.
         this.maskCallback = callback;
         Context ctx = AppContext.getContext();
         MaskModel maskModel = null;
@@ -323,8 +322,10 @@ public final class StickerDetector extends AbstractStickerDetector {
 
 
             // The model is added together with the isZanAuthorized result, whatever detection mode
-            // was chosen.
-            targetFilter.add3DMaskModel(maskModel, GestureSupport.INSTANCE.isZanAuthorized());
+            // was chosen; with no engine filter there is nothing to add it to.
+            if (targetFilter != null) {
+                targetFilter.add3DMaskModel(maskModel, GestureSupport.INSTANCE.isZanAuthorized());
+            }
 
             // Slots hold: 0, the face-expression flag, always 1; 1, gesture; 2, object; 3, the
             // first hand type, or -1 when no gesture sticker was found. A gesture sticker with
@@ -381,7 +382,7 @@ public final class StickerDetector extends AbstractStickerDetector {
         CMMainThreadExecutor.post((Runnable)(new Runnable() {
             @Override
             public final void run() {
-                MaskLoadCallback currentCallback = maskCallback;
+                MaskLoadCallback currentCallback = callback;
                 if (currentCallback != null) {
                     currentCallback.onMaskLoadSuccess(loadedModel);
                 }

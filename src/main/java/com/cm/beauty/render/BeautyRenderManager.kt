@@ -186,8 +186,8 @@ class BeautyRenderManager : IMMRenderModuleManager {
     private var pixelBufferSize: Int = 0
 
     /**
-     * Replaced by the detectSensor argument of prepare; release and runDetection only touch the
-     * sensor when it is true.
+     * Replaced by the detectSensor argument of prepare; runDetection only reads the sensor when it
+     * is true, while release stops any sensor an earlier prepare started.
      */
     private var sensorEnabled = true
 
@@ -255,8 +255,12 @@ class BeautyRenderManager : IMMRenderModuleManager {
         }
         renderThreadId = 0
 
-        // Destroys the pipeline's group filter; the modules list itself is not cleared here.
+        // Destroys the pipeline's group filter and the three managers' programs; the modules list
+        // itself is not cleared here.
         filterChainOperator.groupFilter.destroy()
+        programManager?.release()
+        outputProgramManager?.release()
+        downsampleProgramManager?.release()
         eglWrapper?.releaseEgl()
 
     }
@@ -398,7 +402,7 @@ class BeautyRenderManager : IMMRenderModuleManager {
     override fun release() {
         released = true
 
-        if (sensorEnabled) {
+        if (orientationSensor != null) {
             orientationSensor?.apply {
                 if (listening) stop()
                 stop()
