@@ -53,6 +53,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 import okhttp3.FormBody;
+import okhttp3.internal.tls.OkHostnameVerifier;
 
 /**
  * Http请求管理器封装请求等的调用
@@ -115,7 +116,7 @@ public class HttpManager {
                 public boolean verify(String hostName, SSLSession arg1) {
                     LogUtils.d("long hostName:" + hostName);
                     LogUtils.d("LMAppConfig.getAllBaseUrl():" + AppConfig.getAllBaseUrl());
-                    return AppConfig.getAllBaseUrl().replaceAll("https://", "").replaceAll("/", "").equals(hostName)||"netpay.cmbchina.com".equals(hostName);
+                    return OkHostnameVerifier.INSTANCE.verify(hostName, arg1) && (AppConfig.getAllBaseUrl().replaceAll("https://", "").replaceAll("/", "").equals(hostName)||"netpay.cmbchina.com".equals(hostName));
                 }
             };
             defaultClient = new OkHttpClient.Builder()  // 长超时的httpClient
@@ -135,7 +136,7 @@ public class HttpManager {
                         public boolean verify(String hostName, SSLSession arg1) {
                             LogUtils.d("short hostName:" + hostName);
                             LogUtils.d("LMAppConfig.getAllBaseUrl():" + AppConfig.getAllBaseUrl());
-                            return AppConfig.getAllBaseUrl().replaceAll("https://", "").replaceAll("/", "").equals(hostName)||"netpay.cmbchina.com".equals(hostName);
+                            return OkHostnameVerifier.INSTANCE.verify(hostName, arg1) && (AppConfig.getAllBaseUrl().replaceAll("https://", "").replaceAll("/", "").equals(hostName)||"netpay.cmbchina.com".equals(hostName));
                         }
                     })
                     .connectTimeout(3, TimeUnit.SECONDS)

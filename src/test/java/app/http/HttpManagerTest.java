@@ -17,11 +17,17 @@ import com.fuiou.pay.sdk.FUPayType;
 import config.AppConfig;
 import host.Dart;
 import java.io.File;
+import java.lang.reflect.Proxy;
 import java.nio.file.Files;
+import java.security.KeyStore;
+import java.security.cert.Certificate;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import javax.net.SocketFactory;
+import javax.net.ssl.SSLSession;
+import javax.net.ssl.TrustManagerFactory;
+import javax.net.ssl.X509TrustManager;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -195,6 +201,18 @@ public class HttpManagerTest {
             assertTrue(progress.get(i) >= progress.get(i - 1));
         }
         assertTrue(java.util.Arrays.equals(file, Files.readAllBytes(new File(saved, "f.bin").toPath())));
+    }
+
+    @Test
+    public void hostVerifiersCheckThatTheCertificateIsForTheAllowedHost() throws Exception {
+        TrustManagerFactory factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+        factory.init((KeyStore) null);
+        // A trusted CA's own certificate, which names the CA and not the payment host.
+        Certificate[] chain = {((X509TrustManager) factory.getTrustManagers()[0]).getAcceptedIssuers()[0]};
+        SSLSession session = (SSLSession) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {SSLSession.class},
+                (proxy, method, args) -> method.getName().equals("getPeerCertificates") ? chain : null);
+        assertFalse(http.defaultClient.hostnameVerifier().verify("netpay.cmbchina.com", session));
+        assertFalse(http.defaultShortClient.hostnameVerifier().verify("netpay.cmbchina.com", session));
     }
 
     @Test
