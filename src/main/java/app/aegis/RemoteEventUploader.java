@@ -2,8 +2,8 @@
  * Sends each non-empty batch to the network client and records the outcome through the log
  * printer. The batch is serialized to JSON with Gson and passed to the URL builder together with
  * the collect and events strings. Events from failed sends are kept in pending and joined with the
- * next request when it is sent. One callback clears pending; the callback that receives an
- * IOException may add the request back.
+ * next request when it is sent. A successful callback removes from pending the events its batch
+ * took from there; the callback that receives an IOException may add the request back.
  */
 package app.aegis;
 
@@ -92,9 +92,11 @@ public final class RemoteEventUploader implements ListTransformer<AegisEvent> {
                 Intrinsics.checkNotNullParameter(call, "call");
                 Intrinsics.checkNotNullParameter(response, "response");
                 logcat.debug(tag, "success:+" + response.message());
-                // Clears every pending event, including those added by other failures before this
-                // callback ran.
-                pending.clear();
+                // Removes only the pending events that went out in this batch; events that other
+                // failures added after it was built stay pending for the next request.
+                for (AegisEvent sent : events.subList(request.size(), events.size())) {
+                    pending.remove(sent);
+                }
             }
 
             @Override

@@ -5,12 +5,19 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import app.aegis.AegisEvent;
+import app.aegis.RemoteEventUploader;
 import collector.AegisCollector;
 import com.google.gson.JsonArray;
+import com.sun.net.httpserver.HttpServer;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 import network.ConnectionMonitor;
+import network.NetworkClient;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -46,8 +53,15 @@ public class AegisTest {
 
     @After
     public void tearDown() {
-        ((CacheInterceptor) Aegis.uploadLogChain.interceptors.get(2)).cancelTimer();
+        if (Aegis.uploadLogChain != null) {
+            ((CacheInterceptor) Aegis.uploadLogChain.interceptors.get(2)).cancelTimer();
+        }
         collector.stop();
+    }
+
+    private static AegisConfig eventConfig(String url, UploadStrategy strategy, int cacheCount) {
+        return new AegisConfig("s", new UserConfig("app", "device", "u1", "1", false, NetType.wifi),
+                DefaultConfigFactory.instance.buildLogConfig(), new CustomEventConfig(strategy, cacheCount), new UploadConfig(url));
     }
 
     private static void init() {
@@ -126,5 +140,43 @@ public class AegisTest {
         Aegis.logError("t", "b");
         List<String> upload = collector.logUploads.poll(10, TimeUnit.SECONDS);
         assertEquals(Arrays.asList("2:a", "8:b"), upload);
+    }
+
+    @Test
+    public void aBatchThatSucceedsAfterAnotherFailedKeepsTheFailedEventsPending() throws Exception {
+        CountDownLatch answer = new CountDownLatch(1);
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.setExecutor(Executors.newCachedThreadPool());
+        // The "sent" batch is answered once released; the connection of any other batch is closed.
+        server.createContext("/", exchange -> {
+            if (exchange.getRequestURI().getQuery().contains("sent")) {
+                try {
+                    answer.await(10, TimeUnit.SECONDS);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                exchange.sendResponseHeaders(200, -1);
+            }
+            exchange.close();
+        });
+        server.start();
+        try {
+            AegisConfig config = eventConfig("http://127.0.0.1:" + server.getAddress().getPort(),
+                    new UploadStrategy(UploadStrategy.MODE_INSTANT, false, true), 5);
+            RemoteEventUploader uploader = new RemoteEventUploader(config, Aegis.logcat);
+            AegisEvent failed = new AegisEvent("failed", null, null, null);
+            uploader.transform(Arrays.asList(new AegisEvent("sent", null, null, null)));
+            uploader.transform(Arrays.asList(failed));
+            for (int i = 0; i < 50 && uploader.pending.isEmpty(); i++) {
+                Thread.sleep(100);
+            }
+            answer.countDown();
+            for (int i = 0; i < 50 && NetworkClient.Companion.getClient().dispatcher().runningCallsCount() > 0; i++) {
+                Thread.sleep(100);
+            }
+            assertEquals(Arrays.asList(failed), uploader.pending);
+        } finally {
+            server.stop(0);
+        }
     }
 }
