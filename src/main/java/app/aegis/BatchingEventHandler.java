@@ -45,7 +45,7 @@ public final class BatchingEventHandler implements ListTransformer<AegisEvent> {
      */
     @Override
     @NotNull
-    public List<AegisEvent> transform(@NotNull List<AegisEvent> request) {
+    public synchronized List<AegisEvent> transform(@NotNull List<AegisEvent> request) {
         Intrinsics.checkNotNullParameter(request, "request");
         if (!request.isEmpty() && settings.getUploadStrategy().getUploadStrategy() != 1) {
             pending.addAll(request);

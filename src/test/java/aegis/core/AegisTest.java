@@ -5,13 +5,17 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import app.aegis.AegisEvent;
+import app.aegis.BatchingEventHandler;
 import app.aegis.RemoteEventUploader;
 import collector.AegisCollector;
 import com.google.gson.JsonArray;
 import com.sun.net.httpserver.HttpServer;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
@@ -178,5 +182,34 @@ public class AegisTest {
         } finally {
             server.stop(0);
         }
+    }
+
+    @Test
+    public void batchingFromSeveralThreadsReleasesEveryEventOnce() throws Exception {
+        BatchingEventHandler batching = new BatchingEventHandler(eventConfig(collector.url(), new UploadStrategy(UploadStrategy.MODE_BATCH, false, false), 2));
+        List<AegisEvent> released = Collections.synchronizedList(new ArrayList<>());
+        CountDownLatch start = new CountDownLatch(1);
+        Thread[] threads = new Thread[4];
+        for (int t = 0; t < threads.length; t++) {
+            String name = "t" + t;
+            threads[t] = new Thread(() -> {
+                try {
+                    start.await();
+                } catch (InterruptedException e) {
+                    return;
+                }
+                for (int i = 0; i < 50000; i++) {
+                    released.addAll(batching.transform(Arrays.asList(new AegisEvent(name, String.valueOf(i), null, null))));
+                }
+            });
+            threads[t].start();
+        }
+        start.countDown();
+        for (Thread thread : threads) {
+            thread.join();
+        }
+        released.addAll(batching.pending);
+        assertEquals(200000, released.size());
+        assertEquals(200000, new HashSet<>(released).size());
     }
 }
