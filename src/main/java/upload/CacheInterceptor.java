@@ -44,7 +44,7 @@ public final class CacheInterceptor implements ListTransformer<UploadLogRequest>
      * Set by startTimer and cleared by cancelTimer or by the timer task itself; startTimer checks
      * it so that only one timer is pending at a time.
      */
-    public boolean timerRunning;
+    public volatile boolean timerRunning;
 
     public CacheInterceptor(@NotNull AegisConfig aegisConfig) {
         this.aegisConfig = aegisConfig;
@@ -154,6 +154,10 @@ public final class CacheInterceptor implements ListTransformer<UploadLogRequest>
         if (timerRunning) {
             LogRouter.getDefaultLogger().debug(TAG, "request timer is running");
         } else {
+            // The last timer has fired or been cancelled; cancelling it ends its thread.
+            if (this.timer != null) {
+                this.timer.cancel();
+            }
             this.timer = new Timer();
             // The task runs once, CACHE_DELAY_MS after scheduling, on the Timer's own thread.
             this.timer.schedule((TimerTask) (new TimerTask() {

@@ -30,7 +30,7 @@ import network.ConnectionMonitor;
 public final class WhiteListFilter implements ListTransformer<UploadLogRequest> {
     @Override
     @NotNull
-    public List<UploadLogRequest> transform(@NotNull List<UploadLogRequest> originList) {
+    public synchronized List<UploadLogRequest> transform(@NotNull List<UploadLogRequest> originList) {
         List<UploadLogRequest> noneFlushRequestList = new ArrayList<>();
         Iterator<UploadLogRequest> originIterator = originList.iterator();
 

@@ -73,7 +73,7 @@ public class HttpManager {
     public OkHttpClient wifiShortClient;
     public ConnectivityManager connectivityManager;
 
-    public static HttpManager instance;  // 单例
+    public static volatile HttpManager instance;  // 单例
     public Handler handler; // 用于在主线程执行的代码方法
     public NetworkListener networkListener;
     public boolean wifiReady;
@@ -93,7 +93,9 @@ public class HttpManager {
     public static HttpManager getInstance() {
         if (instance == null) {
             synchronized (HttpManager.class) {
-                instance = new HttpManager();
+                if (instance == null) {
+                    instance = new HttpManager();
+                }
             }
         }
         return instance;
@@ -530,8 +532,10 @@ public class HttpManager {
                         fos.write(buf, 0, len);
                         sum += len;
                         int progress = (int) (sum * 1.0f / total * 100);
-                        //下载中
-                        callback.onProgress(progress);
+                        //下载中，长度未知时不报进度
+                        if (total > 0) {
+                            callback.onProgress(progress);
+                        }
                     }
                     fos.flush();
                     //下载完成
