@@ -53,6 +53,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 import okhttp3.FormBody;
+import okhttp3.internal.tls.OkHostnameVerifier;
 
 /**
  * Http请求管理器封装请求等的调用
@@ -72,7 +73,7 @@ public class HttpManager {
     public OkHttpClient wifiShortClient;
     public ConnectivityManager connectivityManager;
 
-    public static HttpManager instance;  // 单例
+    public static volatile HttpManager instance;  // 单例
     public Handler handler; // 用于在主线程执行的代码方法
     public NetworkListener networkListener;
     public boolean wifiReady;
@@ -92,7 +93,9 @@ public class HttpManager {
     public static HttpManager getInstance() {
         if (instance == null) {
             synchronized (HttpManager.class) {
-                instance = new HttpManager();
+                if (instance == null) {
+                    instance = new HttpManager();
+                }
             }
         }
         return instance;
@@ -115,7 +118,7 @@ public class HttpManager {
                 public boolean verify(String hostName, SSLSession arg1) {
                     LogUtils.d("long hostName:" + hostName);
                     LogUtils.d("LMAppConfig.getAllBaseUrl():" + AppConfig.getAllBaseUrl());
-                    return AppConfig.getAllBaseUrl().replaceAll("https://", "").replaceAll("/", "").equals(hostName)||"netpay.cmbchina.com".equals(hostName);
+                    return OkHostnameVerifier.INSTANCE.verify(hostName, arg1) && (AppConfig.getAllBaseUrl().replaceAll("https://", "").replaceAll("/", "").equals(hostName)||"netpay.cmbchina.com".equals(hostName));
                 }
             };
             defaultClient = new OkHttpClient.Builder()  // 长超时的httpClient
@@ -135,7 +138,7 @@ public class HttpManager {
                         public boolean verify(String hostName, SSLSession arg1) {
                             LogUtils.d("short hostName:" + hostName);
                             LogUtils.d("LMAppConfig.getAllBaseUrl():" + AppConfig.getAllBaseUrl());
-                            return AppConfig.getAllBaseUrl().replaceAll("https://", "").replaceAll("/", "").equals(hostName)||"netpay.cmbchina.com".equals(hostName);
+                            return OkHostnameVerifier.INSTANCE.verify(hostName, arg1) && (AppConfig.getAllBaseUrl().replaceAll("https://", "").replaceAll("/", "").equals(hostName)||"netpay.cmbchina.com".equals(hostName));
                         }
                     })
                     .connectTimeout(3, TimeUnit.SECONDS)
@@ -529,8 +532,10 @@ public class HttpManager {
                         fos.write(buf, 0, len);
                         sum += len;
                         int progress = (int) (sum * 1.0f / total * 100);
-                        //下载中
-                        callback.onProgress(progress);
+                        //下载中，长度未知时不报进度
+                        if (total > 0) {
+                            callback.onProgress(progress);
+                        }
                     }
                     fos.flush();
                     //下载完成
