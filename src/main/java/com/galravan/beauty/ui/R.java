@@ -34,8 +34,8 @@ package com.galravan.beauty.ui;
         }
     }
 
-    public static final class ViewIds{
-        private ViewIds(){}
+    public static final class id{
+        private id(){}
 
         public static int render_compare=0x7f080206;
 

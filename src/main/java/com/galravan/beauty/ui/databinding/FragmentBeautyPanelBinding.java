@@ -178,7 +178,7 @@ public final class FragmentBeautyPanelBinding implements ViewBinding {
         // succeed and id is then set to filter_seekbar_title, which is the name the exception
         // reports.
         missingId: {
-            id = R.ViewIds.beauty_dialog;
+            id = R.id.beauty_dialog;
             LinearLayout beautyDialog = ViewBindings.findChildViewById(rootView, id);
             if (beautyDialog == null) {
                 break missingId;
@@ -186,91 +186,91 @@ public final class FragmentBeautyPanelBinding implements ViewBinding {
 
             // Lookups run in a fixed order; reordering them changes which id is reported when
             // several are missing, but not the result when all are present.
-            id = R.ViewIds.beauty_seekbar;
+            id = R.id.beauty_seekbar;
             ProgressBar beautySeekbar = ViewBindings.findChildViewById(rootView, id);
             if (beautySeekbar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.beauty_seekbar_title;
+            id = R.id.beauty_seekbar_title;
             TextView beautySeekbarTitle = ViewBindings.findChildViewById(rootView, id);
             if (beautySeekbarTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.data_recycler_view;
+            id = R.id.data_recycler_view;
             RecyclerView dataRecyclerView = ViewBindings.findChildViewById(rootView, id);
             if (dataRecyclerView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.filter_seekbar;
+            id = R.id.filter_seekbar;
             ProgressBar filterSeekbar = ViewBindings.findChildViewById(rootView, id);
             if (filterSeekbar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.filter_seekbar_title;
+            id = R.id.filter_seekbar_title;
             TextView filterSeekbarTitle = ViewBindings.findChildViewById(rootView, id);
             if (filterSeekbarTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ivMore;
+            id = R.id.ivMore;
             ImageView ivMore = ViewBindings.findChildViewById(rootView, id);
             if (ivMore == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.llCurrent;
+            id = R.id.llCurrent;
             FrameLayout llCurrent = ViewBindings.findChildViewById(rootView, id);
             if (llCurrent == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.llTextureLayout;
+            id = R.id.llTextureLayout;
             LinearLayout llTextureLayout = ViewBindings.findChildViewById(rootView, id);
             if (llTextureLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.render_compare;
+            id = R.id.render_compare;
             ImageView renderCompare = ViewBindings.findChildViewById(rootView, id);
             if (renderCompare == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.reset;
+            id = R.id.reset;
             LinearLayout reset = ViewBindings.findChildViewById(rootView, id);
             if (reset == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tab_recycler_view;
+            id = R.id.tab_recycler_view;
             RecyclerView tabRecyclerView = ViewBindings.findChildViewById(rootView, id);
             if (tabRecyclerView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvTexture1;
+            id = R.id.tvTexture1;
             TextView tvTexture1 = ViewBindings.findChildViewById(rootView, id);
             if (tvTexture1 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvTexture2;
+            id = R.id.tvTexture2;
             TextView tvTexture2 = ViewBindings.findChildViewById(rootView, id);
             if (tvTexture2 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvTexture3;
+            id = R.id.tvTexture3;
             TextView tvTexture3 = ViewBindings.findChildViewById(rootView, id);
             if (tvTexture3 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvTextureCurrent;
+            id = R.id.tvTextureCurrent;
             TextView tvTextureCurrent = ViewBindings.findChildViewById(rootView, id);
             if (tvTextureCurrent == null) {
                 break missingId;

@@ -65,7 +65,7 @@ public final class FragmentPanelBinding implements ViewBinding {
         // Leaves the block with the id of the first missing view.
         int id;
         missingId: {
-            id = R.ViewIds.beauty;
+            id = R.id.beauty;
             ImageView beauty = ViewBindings.findChildViewById(rootView, id);
             if (beauty == null) {
                 break missingId;
@@ -73,7 +73,7 @@ public final class FragmentPanelBinding implements ViewBinding {
 
             // Reached only when beauty was found; if panel is absent, id now holds panel and that
             // name is reported.
-            id = R.ViewIds.panel;
+            id = R.id.panel;
             FrameLayout panel = ViewBindings.findChildViewById(rootView, id);
             if (panel == null) {
                 break missingId;

@@ -3,7 +3,7 @@
  * ConstraintLayout root: two LinearLayouts at beauty_dialog and reset, and two RecyclerViews at
  * data_recycler_view and tab_recycler_view. inflate creates the tree and hands it to bind, which
  * checks the ids in that order. bind builds the binding only when all four are found, and
- * otherwise throws with the name of the first one missing. The four ids are the same R.ViewIds
+ * otherwise throws with the name of the first one missing. The four ids are the same R.id
  * constants the beauty panel binding looks up, but this class binds nothing else.
  */
 package com.galravan.beauty.ui.databinding;
@@ -80,13 +80,13 @@ public final class FragmentStickerPanelBinding implements ViewBinding {
         // Leaves the block with the id of the first missing view.
         int id;
         missingId: {
-            id = R.ViewIds.beauty_dialog;
+            id = R.id.beauty_dialog;
             LinearLayout beautyDialog = ViewBindings.findChildViewById(rootView, id);
             if (beautyDialog == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.data_recycler_view;
+            id = R.id.data_recycler_view;
             RecyclerView dataRecyclerView = ViewBindings.findChildViewById(rootView, id);
             if (dataRecyclerView == null) {
                 break missingId;
@@ -94,13 +94,13 @@ public final class FragmentStickerPanelBinding implements ViewBinding {
 
             // For example, with beauty_dialog and data_recycler_view present but reset absent, the
             // block exits here with id set to reset.
-            id = R.ViewIds.reset;
+            id = R.id.reset;
             LinearLayout reset = ViewBindings.findChildViewById(rootView, id);
             if (reset == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tab_recycler_view;
+            id = R.id.tab_recycler_view;
             RecyclerView tabRecyclerView = ViewBindings.findChildViewById(rootView, id);
             if (tabRecyclerView == null) {
                 break missingId;

@@ -80,13 +80,13 @@ public final class ItemBeautyBinding implements ViewBinding {
         // Leaves the block with the id of the first missing view.
         int id;
         missingId: {
-            id = R.ViewIds.rate;
+            id = R.id.rate;
             TextView rate = ViewBindings.findChildViewById(rootView, id);
             if (rate == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.type2_icon;
+            id = R.id.type2_icon;
             ImageView type2Icon = ViewBindings.findChildViewById(rootView, id);
             if (type2Icon == null) {
                 break missingId;
@@ -94,13 +94,13 @@ public final class ItemBeautyBinding implements ViewBinding {
 
             // The border and the icon are separate ImageViews, so both ids must be present for
             // bind to succeed.
-            id = R.ViewIds.type2_icon_border;
+            id = R.id.type2_icon_border;
             ImageView type2IconBorder = ViewBindings.findChildViewById(rootView, id);
             if (type2IconBorder == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.type2_name;
+            id = R.id.type2_name;
             TextView type2Name = ViewBindings.findChildViewById(rootView, id);
             if (type2Name == null) {
                 break missingId;

@@ -60,7 +60,7 @@ public final class ItemTextBinding implements ViewBinding {
         // Leaves the block with the id of the missing view.
         int id;
         missingId: {
-            id = R.ViewIds.type1_name;
+            id = R.id.type1_name;
             TextViewCanSelect type1Name = ViewBindings.findChildViewById(rootView, id);
             if (type1Name == null) {
                 break missingId;

@@ -49,7 +49,7 @@ public class PanelBindingsTest {
     public void bindNamesTheFirstMissingView() {
         ConstraintLayout root = new ConstraintLayout(RuntimeEnvironment.getApplication(), null);
         ImageView beauty = new ImageView(RuntimeEnvironment.getApplication());
-        beauty.setId(com.galravan.beauty.ui.R.ViewIds.beauty);
+        beauty.setId(com.galravan.beauty.ui.R.id.beauty);
         root.addView(beauty);
         try {
             FragmentPanelBinding.bind(root);
@@ -58,7 +58,7 @@ public class PanelBindingsTest {
             assertEquals("Missing required view with ID: com.galdadex.app:id/panel", expected.getMessage());
         }
         FrameLayout panel = new FrameLayout(RuntimeEnvironment.getApplication());
-        panel.setId(com.galravan.beauty.ui.R.ViewIds.panel);
+        panel.setId(com.galravan.beauty.ui.R.id.panel);
         root.addView(panel);
         assertSame(panel, FragmentPanelBinding.bind(root).panel);
     }
