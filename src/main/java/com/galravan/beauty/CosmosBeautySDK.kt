@@ -166,7 +166,7 @@ object CosmosBeautySDK {
         return BodyBeautyModule()
     }
 
-    fun createLoopupModule(): ILookupModule {
+    fun createLookupModule(): ILookupModule {
         return LookupModule()
     }
 

@@ -99,7 +99,7 @@ class LiveBeautyPlugin(private val activity: Activity, messenger: BinaryMessenge
         manager.prepare(true, null as IMMRenderModuleManager.IDetectGestureCallback?, null, null)
         beautyModule = CosmosBeautySDK.createBeautyModule()
         bodyModule = CosmosBeautySDK.createBeautyBodyModule()
-        lookupModule = CosmosBeautySDK.createLoopupModule()
+        lookupModule = CosmosBeautySDK.createLookupModule()
         stickerModule = CosmosBeautySDK.createStickerModule()
         makeupModule = CosmosBeautySDK.createMakeupBeautyModule()
         listOf(beautyModule, bodyModule, lookupModule, stickerModule, makeupModule).forEach { manager.registerModule(it!!) }
