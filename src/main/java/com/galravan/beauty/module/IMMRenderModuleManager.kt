@@ -56,7 +56,7 @@ interface IMMRenderModuleManager {
 
     interface CVModelStatusListener {
 
-        fun onCvModelLoadSatus(isSuccess: Boolean)
+        fun onCvModelLoadStatus(isSuccess: Boolean)
     }
 
     interface IDetectGestureCallback {
