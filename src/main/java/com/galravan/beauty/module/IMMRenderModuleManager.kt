@@ -61,7 +61,7 @@ interface IMMRenderModuleManager {
 
     interface IDetectGestureCallback {
 
-        fun onDetectGesture(gesture: String, detectNullRect: DetectRect)
+        fun onDetectGesture(gesture: String, rect: DetectRect)
 
         fun onGestureMiss()
     }
