@@ -34,14 +34,14 @@ public final class MMRenderFrameParams {
     public float scaleFactor;
 
     /**
-     * Only bit 0x80 of i is read; when set, the passed scaleFactor is replaced by 1.0, otherwise
-     * it is kept, e.g. i=0x80 with 2.5 gives 1.0 and i=0 with 2.5 gives 2.5. No other bit of i is
+     * Only bit 0x80 of mask is read; when set, the passed scaleFactor is replaced by 1.0, otherwise
+     * it is kept, e.g. mask=0x80 with 2.5 gives 1.0 and mask=0 with 2.5 gives 2.5. No other bit of mask is
      * read, and the marker argument is never used.
      */
     public MMRenderFrameParams(AbsSourceDataMode sourceDataMode, byte[] frameData, int sourceDataWidth,
                                int sourceDataHeight, int filterWidth, int filterHeight,
-                               int dataFormat, float scaleFactor, int i, DefaultConstructorMarker defaultConstructorMarker) {
-        this(sourceDataMode, frameData, sourceDataWidth, sourceDataHeight, filterWidth, filterHeight, dataFormat, (i & 0x80) != 0 ? 1.0F : scaleFactor);
+                               int dataFormat, float scaleFactor, int mask, DefaultConstructorMarker defaultConstructorMarker) {
+        this(sourceDataMode, frameData, sourceDataWidth, sourceDataHeight, filterWidth, filterHeight, dataFormat, (mask & 0x80) != 0 ? 1.0F : scaleFactor);
     }
 
     /**
