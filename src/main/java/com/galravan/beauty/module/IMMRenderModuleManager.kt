@@ -56,12 +56,12 @@ interface IMMRenderModuleManager {
 
     interface CVModelStatusListener {
 
-        fun onCvModelLoadSatus(isSuccess: Boolean)
+        fun onCvModelLoadStatus(isSuccess: Boolean)
     }
 
     interface IDetectGestureCallback {
 
-        fun onDetectGesture(gesture: String, detectNullRect: DetectRect)
+        fun onDetectGesture(gesture: String, rect: DetectRect)
 
         fun onGestureMiss()
     }
