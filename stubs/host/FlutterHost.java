@@ -11,6 +11,9 @@
 // With --example CLASS it runs that class's main under the same host instead.
 package host;
 
+import static android.view.WindowManager.SCREEN_RECORDING_STATE_NOT_VISIBLE;
+import static android.view.WindowManager.SCREEN_RECORDING_STATE_VISIBLE;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -129,8 +132,10 @@ public final class FlutterHost {
                     System.out.println("screenshot: " + fire(controller.get()) + " callback(s)");
                     return true;
                 case "recording":
-                    int state = "on".equals(parts.length > 1 ? parts[1] : "") ? 1 : 0;
-                    System.out.println("recording " + (state == 1 ? "on" : "off") + ": " + fireRecording(state) + " callback(s)");
+                    int state = "on".equals(parts.length > 1 ? parts[1] : "")
+                            ? SCREEN_RECORDING_STATE_VISIBLE : SCREEN_RECORDING_STATE_NOT_VISIBLE;
+                    System.out.println("recording " + (state == SCREEN_RECORDING_STATE_VISIBLE ? "on" : "off")
+                            + ": " + fireRecording(state) + " callback(s)");
                     return true;
                 case "fly":
                     System.out.println(Class.forName("cn.fly.verify.AuthPageActivity").getMethod("tap", String.class)

@@ -6,6 +6,9 @@
 // page before any answer gives onUserCanceled. The start's console makes the taps through tap().
 package cn.fly.verify;
 
+import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
+import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
+
 import android.app.Activity;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -85,7 +88,7 @@ public class AuthPageActivity extends Activity {
 
         RelativeLayout nav = new RelativeLayout(this);
         nav.setBackgroundColor(ui.navColor);
-        RelativeLayout.LayoutParams navTextParams = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams navTextParams = new RelativeLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT);
         navTextParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         nav.addView(text(ui.navText, ui.navTextColor, 17), navTextParams);
         close = new ImageView(this);
@@ -96,15 +99,15 @@ public class AuthPageActivity extends Activity {
         closeParams.leftMargin = dp(ui.navCloseImgOffsetX);
         closeParams.topMargin = dp(ui.navCloseImgOffsetY);
         nav.addView(close, closeParams);
-        container.addView(nav, new RelativeLayout.LayoutParams(-1, dp(NAV_HEIGHT_DP)));
+        container.addView(nav, new RelativeLayout.LayoutParams(MATCH_PARENT, dp(NAV_HEIGHT_DP)));
 
         ImageView logo = new ImageView(this);
         logo.setImageResource(ui.logoImgId);
         place(logo, dp(ui.logoWidth), dp(ui.logoHeight), ui.logoOffsetY);
-        place(text(FlyVerify.maskedPhone(), ui.numberColor, ui.numberSize), -2, -2, ui.numberOffsetY);
+        place(text(FlyVerify.maskedPhone(), ui.numberColor, ui.numberSize), WRAP_CONTENT, WRAP_CONTENT, ui.numberOffsetY);
         switchAccount = text(ui.switchAccText, ui.switchAccColor, ui.switchAccTextSize);
         switchAccount.setOnClickListener(v -> answer(() -> callback.onOtherLogin()));
-        place(switchAccount, -2, -2, ui.switchAccOffsetY);
+        place(switchAccount, WRAP_CONTENT, WRAP_CONTENT, ui.switchAccOffsetY);
         loginButton = text(ui.loginBtnText, ui.loginBtnTextColor, ui.loginBtnTextSize);
         loginButton.setGravity(Gravity.CENTER);
         loginButton.setBackgroundResource(ui.loginBtnImgId);
@@ -126,11 +129,11 @@ public class AuthPageActivity extends Activity {
         TextView agreementText = text("", ui.agreementBaseTextColor, ui.agreementTextSize);
         agreementText.setText(line);
         agreementRow.addView(agreementText);
-        place(agreementRow, -1, -2, ui.agreementOffsetY);
+        place(agreementRow, MATCH_PARENT, WRAP_CONTENT, ui.agreementOffsetY);
 
         if (!ui.sloganHidden) {
             TextView slogan = text("Authentication by " + FlyVerify.operator(), Color.GRAY, 12);
-            RelativeLayout.LayoutParams sloganParams = new RelativeLayout.LayoutParams(-2, -2);
+            RelativeLayout.LayoutParams sloganParams = new RelativeLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT);
             sloganParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             sloganParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
             sloganParams.bottomMargin = dp(24);
