@@ -129,7 +129,7 @@ public final class FlutterHost {
                     System.out.println("new intent " + parts[1]);
                     return true;
                 case "screenshot":
-                    System.out.println("screenshot: " + fire(controller.get()) + " callback(s)");
+                    System.out.println("screenshot: " + fireScreenshot(controller.get()) + " callback(s)");
                     return true;
                 case "recording":
                     int state = "on".equals(parts.length > 1 ? parts[1] : "")
@@ -143,13 +143,13 @@ public final class FlutterHost {
                     Shadows.shadowOf(Looper.getMainLooper()).idle();
                     return true;
                 case "view": {
-                    String[] view = line.split("\\s+", 4);
-                    int id = Integer.parseInt(view[2]);
+                    String[] words = line.split("\\s+", 4);
+                    int id = Integer.parseInt(words[2]);
                     io.flutter.plugin.platform.PlatformViewFactory factory = ((FlutterFragmentActivity) controller.get())
-                            .getFlutterEngine().getPlatformViewRegistry().getFactory(view[1]);
+                            .getFlutterEngine().getPlatformViewRegistry().getFactory(words[1]);
                     // As the engine does: the argument goes to the factory through its codec.
                     io.flutter.plugin.common.MessageCodec<Object> codec = factory.getCreateArgsCodec();
-                    Object args = codec.decodeMessage(codec.encodeMessage(Dart.parse(view.length > 3 ? view[3] : null)));
+                    Object args = codec.decodeMessage(codec.encodeMessage(Dart.parse(words.length > 3 ? words[3] : null)));
                     android.view.View shown = factory.create(controller.get(), id, args).getView();
                     controller.get().addContentView(shown, new android.view.ViewGroup.LayoutParams(
                             android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT));
@@ -195,7 +195,7 @@ public final class FlutterHost {
         }
 
         /** Calls the screen capture callbacks registered on the activity, as the system does on a screenshot. */
-        public static int fire(Activity owner) throws Exception {
+        public static int fireScreenshot(Activity owner) throws Exception {
             Object handler = field(owner, "mScreenCaptureCallbackHandler");
             int count = 0;
             for (Object value : mapsIn(handler)) {

@@ -45,12 +45,12 @@ public class AuthPageActivity extends Activity {
      * the I-th view, from 1, that the app added to the page with a click listener), "switch" or
      * "close". Returns what was done.
      */
-    public static String tap(String word) {
+    public static String tap(String command) {
         AuthPageActivity page = (AuthPageActivity) FlyVerify.getAuthPageActivity();
         if (page == null) {
             return "no auth page open";
         }
-        String[] parts = word.trim().split("\\s+");
+        String[] parts = command.trim().split("\\s+");
         switch (parts[0]) {
             case "login":
                 page.agreement.setChecked(true);

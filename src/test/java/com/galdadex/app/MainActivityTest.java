@@ -47,13 +47,13 @@ public class MainActivityTest {
         start(null);
         assertEquals(false, call("live_screen_capture_protection", "setProtectionEnabled", Collections.singletonMap("enabled", true)).value);
         assertTrue((controller.get().getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_SECURE) != 0);
-        assertEquals(1, FlutterHost.Session.fire(controller.get()));
+        assertEquals(1, FlutterHost.Session.fireScreenshot(controller.get()));
         assertEquals(1, FlutterHost.Session.fireRecording(WindowManager.SCREEN_RECORDING_STATE_VISIBLE));
         assertEquals("[qianye_live/live_screen_capture_protection onScreenCapture null, "
                 + "qianye_live/live_screen_capture_protection onScreenRecordingChanged {\"active\":true}]", dart.received.toString());
 
         call("live_screen_capture_protection", "setProtectionEnabled", Collections.singletonMap("enabled", false));
-        assertEquals(0, FlutterHost.Session.fire(controller.get()));
+        assertEquals(0, FlutterHost.Session.fireScreenshot(controller.get()));
         assertEquals(0, controller.get().getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_SECURE);
         assertEquals(2, dart.received.size());
     }
