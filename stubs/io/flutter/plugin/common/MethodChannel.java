@@ -1,8 +1,6 @@
 // Stand-in for the Flutter embedding (not served): named method calls between the app and Dart.
 package io.flutter.plugin.common;
 
-import java.nio.ByteBuffer;
-
 public class MethodChannel {
     private final BinaryMessenger messenger;
     private final String name;
