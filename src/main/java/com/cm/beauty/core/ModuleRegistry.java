@@ -17,10 +17,10 @@ import org.jetbrains.annotations.NotNull;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class ModuleRegistry {
-    public volatile boolean hasBeautyModule;
-    public volatile boolean hasBodyModule;
-    public boolean isPaused;
-    public boolean isReleased;
+    public volatile boolean faceModulesChanged;
+    public volatile boolean bodyModulesChanged;
+    public boolean needsBodyDetect;
+    public boolean needsFaceDetect;
     public final CopyOnWriteArrayList<IModule> modules;
 
     /**
@@ -35,11 +35,11 @@ public final class ModuleRegistry {
         Intrinsics.checkParameterIsNotNull(module, "module");
         // A module that matches both checks sets both flags, and neither flag is reset here.
         if (module instanceof GestureStickerModule || module instanceof IBeautyModule || module instanceof IMakeupBeautyModule) {
-            this.hasBeautyModule = true;
+            this.faceModulesChanged = true;
         }
 
         if (module instanceof IBeautyBodyModule) {
-            this.hasBodyModule = true;
+            this.bodyModulesChanged = true;
         }
     }
 }

@@ -376,7 +376,7 @@ class BeautyRenderManager : IMMRenderModuleManager {
                     module.gestureCallback = gestureCallback
                 }
                 // Both register and unregister report the module to moduleCheck; runDetection
-                // reads its hasBeautyModule and hasBodyModule flags to decide when to scan the
+                // reads its faceModulesChanged and bodyModulesChanged flags to decide when to scan the
                 // modules again.
                 moduleCheck.recordModule(module)
             }
@@ -667,16 +667,16 @@ class BeautyRenderManager : IMMRenderModuleManager {
         var mmCVInfo: CMCVInfo? = null
         // 模块有变化时，重新判断是否包含需要人脸检测的模块
         moduleCheck.run {
-            // When hasBeautyModule is set, it is cleared and isReleased is recomputed as whether
+            // When faceModulesChanged is set, it is cleared and needsFaceDetect is recomputed as whether
             // any gesture sticker, beauty or makeup module is listed; otherwise the last result is
             // reused and the list is not scanned.
-            if (hasBeautyModule) {
-                hasBeautyModule = false
-                isReleased = modules.any { it is GestureStickerModule || it is IBeautyModule || it is IMakeupBeautyModule }
+            if (faceModulesChanged) {
+                faceModulesChanged = false
+                needsFaceDetect = modules.any { it is GestureStickerModule || it is IBeautyModule || it is IMakeupBeautyModule }
             }
         }
         // 判断是否需要人脸检测功能
-        if (moduleCheck.isReleased && GestureSupport.INSTANCE.isFiveAuthorized()) {
+        if (moduleCheck.needsFaceDetect && GestureSupport.INSTANCE.isFiveAuthorized()) {
 
             // 使用本地的人脸检测管理器
             val faceDetectProcessor = faceDetectProcessor
@@ -859,16 +859,16 @@ class BeautyRenderManager : IMMRenderModuleManager {
         mmCVInfo?.transBodyInfo = false
         // 模块有变化时，重新判断是否包含美体模块
         moduleCheck.run {
-            // When hasBodyModule is set, it is cleared and isPaused is recomputed as whether any
+            // When bodyModulesChanged is set, it is cleared and needsBodyDetect is recomputed as whether any
             // IBeautyBodyModule is listed.
-            if (hasBodyModule) {
-                hasBodyModule = false
-                isPaused = modules.any { it is IBeautyBodyModule }
+            if (bodyModulesChanged) {
+                bodyModulesChanged = false
+                needsBodyDetect = modules.any { it is IBeautyBodyModule }
             }
         }
         // Without a body module or the FEATURE_LONG_LEG feature, the face result is returned with
         // transBodyInfo false.
-        if (!moduleCheck.isPaused || !GestureSupport.INSTANCE.isFeatureEnabled(BeautyFeature2.FEATURE_LONG_LEG)) {
+        if (!moduleCheck.needsBodyDetect || !GestureSupport.INSTANCE.isFeatureEnabled(BeautyFeature2.FEATURE_LONG_LEG)) {
             return mmCVInfo
         }
         // 得到瘦身和长腿的参数设置
