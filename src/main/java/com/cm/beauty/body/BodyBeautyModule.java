@@ -1,6 +1,6 @@
 /*
  * Controls the body-beauty effect (slimming and long legs) on the camera filter. setValue
- * range-checks each value through a BeautyRegistry that is built lazily on first use. Then, only
+ * range-checks each value through a RangeCheck that is built lazily on first use. Then, only
  * when the long-leg feature is enabled, it stores the slimming or long-leg value and turns body
  * beauty on the LightningEngineFilter on if either stored value is non-zero, and off when both are
  * zero. removeModule turns the effect off before the base class removes the module.
@@ -38,7 +38,7 @@ public final class BodyBeautyModule extends IBeautyBodyModule {
     public MicroFeatureMap bodyParams = new MicroFeatureMap();
 
     /**
-     * Lazily created BeautyRegistry used for range checks
+     * Lazily created RangeCheck used for range checks
      */
     public final Lazy registry$delegate;
 
@@ -50,9 +50,9 @@ public final class BodyBeautyModule extends IBeautyBodyModule {
     public float longLegValue;
 
     public BodyBeautyModule() {
-        // The registry is not built here; RegistryFactory creates one BeautyRegistry for this
+        // The registry is not built here; RangeCheckFactory creates one RangeCheck for this
         // module on the first getValue call.
-        registry$delegate = LazyKt.lazy(RegistryFactory.INSTANCE);
+        registry$delegate = LazyKt.lazy(RangeCheckFactory.INSTANCE);
     }
 
     @Override
@@ -72,7 +72,7 @@ public final class BodyBeautyModule extends IBeautyBodyModule {
 
         Lazy registry$delegate = this.registry$delegate;
         KProperty kProperty = delegatedProperties[0];
-        ((BeautyRegistry) registry$delegate.getValue()).checkRange(type.getType(), value);
+        ((RangeCheck) registry$delegate.getValue()).checkRange(type.getType(), value);
         this.bodyParams.getClass();
         Intrinsics.checkParameterIsNotNull(type, "id");
         // When GestureSupport reports FEATURE_LONG_LEG as disabled, nothing is stored and the
@@ -102,17 +102,17 @@ public final class BodyBeautyModule extends IBeautyBodyModule {
         }
     }
 
-    public static final class RegistryFactory extends Lambda implements Function0 {
+    public static final class RangeCheckFactory extends Lambda implements Function0 {
 
-        public static final RegistryFactory INSTANCE = new RegistryFactory();
+        public static final RangeCheckFactory INSTANCE = new RangeCheckFactory();
 
-        public RegistryFactory() {
+        public RangeCheckFactory() {
             super(0);
         }
 
         @Override
         public Object invoke() {
-            return new BeautyRegistry();
+            return new RangeCheck();
         }
     }
 }

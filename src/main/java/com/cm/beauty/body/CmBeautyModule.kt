@@ -20,8 +20,8 @@ import com.galravan.camera.mask.LightningEngineFilter
 open class CmBeautyModule : IBeautyModule() {
 
     var beautySupport = FeatureBeautyMap()
-    val rangeCheck: BeautyRegistry by lazy {
-        BeautyRegistry()
+    val rangeCheck: RangeCheck by lazy {
+        RangeCheck()
     }
 
     val autoValues: BeautyPresets by lazy {

@@ -12,7 +12,7 @@ import android.os.Handler
 import android.os.HandlerThread
 import android.os.Message
 import android.util.Log
-import com.cm.beauty.body.BeautyRegistry
+import com.cm.beauty.body.RangeCheck
 import com.galravan.baseutil.thread.ThreadUtils
 import com.galravan.beauty.module.beauty.MakeupType
 import com.galravan.beauty.module.makeup.IMakeupBeautyModule
@@ -183,9 +183,9 @@ class MakeupBeautyModule : IMakeupBeautyModule() {
         }
     }
 
-    object RangeCheckFactory : () -> BeautyRegistry {
-        override fun invoke(): BeautyRegistry {
-            return BeautyRegistry()
+    object RangeCheckFactory : () -> RangeCheck {
+        override fun invoke(): RangeCheck {
+            return RangeCheck()
         }
     }
 

@@ -18,7 +18,7 @@ import java.util.HashMap;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class BeautyRegistry {
+public final class RangeCheck {
 
     /**
      * Fixed table of 36 ranges filled in the constructor; byType holds the same objects keyed by
@@ -70,7 +70,7 @@ public final class BeautyRegistry {
         }
     }
 
-    public BeautyRegistry() {
+    public RangeCheck() {
         // Entries 10 to 21 allow -1 to 1; every other entry, including the makeup and body types,
         // allows 0 to 1.
         ParamRange[] paramRanges = new ParamRange[36];
