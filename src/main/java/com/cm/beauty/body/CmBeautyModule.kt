@@ -120,7 +120,7 @@ open class CmBeautyModule : IBeautyModule() {
         // A false isList bypasses beautySupport, so the value goes to the filter unchecked.
         if (!isList || beautySupport.isSupported(type)) {// isList 为 true 时表示需要校验
             getLightningEngineFilter()?.let { filter: LightningEngineFilter ->
-                val realCode = simpleBeautyToFaceBeautyID.getMap2()[type]
+                val realCode = simpleBeautyToFaceBeautyID.getMap()[type]
                 filter.setFaceBeautyValue(realCode, value)
             }
         }
