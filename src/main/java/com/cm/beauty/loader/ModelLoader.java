@@ -90,13 +90,13 @@ public abstract class ModelLoader {
                 !this.isFilePresent(modelMap.get(this.faceDetectModel))) {
             Log.e("beauty-model", "fa or fd model path is empty." + "fd:" + modelMap.get(this.faceDetectModel) + ",fa:" + modelMap.get(Constants.Model.COMPANION.getMMCV_FA_MODEL()));
         } else {
-            String faPath = (String) modelMap.get(Constants.Model.COMPANION.getMMCV_FA_MODEL());
+            String faPath = modelMap.get(Constants.Model.COMPANION.getMMCV_FA_MODEL());
             // Cannot be null here, because isFilePresent already returned true for this key.
             if (faPath == null) {
                 Intrinsics.throwNpe();
             }
             Intrinsics.checkExpressionValueIsNotNull(faPath, "modelMap[Constants.Model.MMCV_FA_MODEL]!!");
-            String fdPath = (String) modelMap.get(this.faceDetectModel);
+            String fdPath = modelMap.get(this.faceDetectModel);
             if (fdPath == null) {
                 Intrinsics.throwNpe();
             }
@@ -128,17 +128,17 @@ public abstract class ModelLoader {
                 !this.isFilePresent(modelMap.get(this.faceDetectModel)) || !this.isFilePresent(modelMap.get(Constants.Model.COMPANION.getMMCV_FA_MODEL()))) {
             Log.e("beauty-model", "facerig or fa or fd model path is empty;" + "facerig:" + modelMap.get(Constants.Model.COMPANION.getMMCV_FACERIG_MODEL()) + ",fa:" + modelMap.get(Constants.Model.COMPANION.getMMCV_FA_MODEL()) + ",fd:" + modelMap.get(this.faceDetectModel));
         } else {
-            String facerigPath = (String) modelMap.get(Constants.Model.COMPANION.getMMCV_FACERIG_MODEL());
+            String facerigPath = modelMap.get(Constants.Model.COMPANION.getMMCV_FACERIG_MODEL());
             if (facerigPath == null) {
                 Intrinsics.throwNpe();
             }
             Intrinsics.checkExpressionValueIsNotNull(facerigPath, "modelMap[Constants.Model.MMCV_FACERIG_MODEL]!!");
-            String fdPath = (String) modelMap.get(this.faceDetectModel);
+            String fdPath = modelMap.get(this.faceDetectModel);
             if (fdPath == null) {
                 Intrinsics.throwNpe();
             }
             Intrinsics.checkExpressionValueIsNotNull(fdPath, "modelMap[fd]!!");
-            String faPath = (String) modelMap.get(Constants.Model.COMPANION.getMMCV_FA_MODEL());
+            String faPath = modelMap.get(Constants.Model.COMPANION.getMMCV_FA_MODEL());
             if (faPath == null) {
                 Intrinsics.throwNpe();
             }
@@ -172,7 +172,7 @@ public abstract class ModelLoader {
         if (!this.isFilePresent(modelMap.get(Constants.Model.COMPANION.getMMCV_BODY_MODEL()))) {
             Log.e("beauty-model", "boy model path is empty:" + modelMap.get(Constants.Model.COMPANION.getMMCV_BODY_MODEL()));
         } else {
-            String bodyPath = (String) modelMap.get(Constants.Model.COMPANION.getMMCV_BODY_MODEL());
+            String bodyPath = modelMap.get(Constants.Model.COMPANION.getMMCV_BODY_MODEL());
             if (bodyPath == null) {
                 Intrinsics.throwNpe();
             }

@@ -73,7 +73,7 @@ public final class StickerDetector extends AbstractStickerDetector {
             this.detectManager.release();
         }
 
-        this.detectManager = (DetectManager)null;
+        this.detectManager = null;
     }
 
     @Override
@@ -165,7 +165,7 @@ public final class StickerDetector extends AbstractStickerDetector {
                         // null or has no landmarks gets no sticker and no texture path.
                         String largeIn = faceMaskFilePath.getPath() + "/" + mask.getFolder() + "/metadata.json";
                         String largJson = JsonUtil.getInstance().jsonStringFromFile(ctx, largeIn);
-                        Mask maskLarge = (Mask) JsonUtil.getInstance().fromJson(largJson, Mask.class);
+                        Mask maskLarge = JsonUtil.getInstance().fromJson(largJson, Mask.class);
                         if (maskLarge != null) {
                             if (maskLarge.landmarks == null) {
                                 continue;
@@ -379,7 +379,7 @@ public final class StickerDetector extends AbstractStickerDetector {
         final MaskModel loadedModel = maskModel;
         // The result is delivered on the main thread even when maskModel is null, so callers must
         // handle a null model on failure.
-        CMMainThreadExecutor.post((Runnable)(new Runnable() {
+        CMMainThreadExecutor.post(new Runnable() {
             @Override
             public final void run() {
                 MaskLoadCallback currentCallback = callback;
@@ -388,7 +388,7 @@ public final class StickerDetector extends AbstractStickerDetector {
                 }
 
             }
-        }));
+        });
     }
 
     static {

@@ -636,7 +636,7 @@ class BeautyRenderManager : IMMRenderModuleManager {
         val curDisplayRotation = screenRotation
 
         if (sensorEnabled && curDisplayRotation != null) {
-            mmRotateDegree = curDisplayRotation.displayRotation.toInt()
+            mmRotateDegree = curDisplayRotation.displayRotation
         }
         // 标识正确的镜像
         if (params.sourceDataMode is CommonDataMode) {
