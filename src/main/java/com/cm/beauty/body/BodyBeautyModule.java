@@ -84,7 +84,6 @@ public final class BodyBeautyModule extends IBeautyBodyModule {
             } else if (type == BeautyBodyType.LONG_LEG) {
                 longLegValue = value;
             }
-            float longLegValue = this.longLegValue;
             // Any type other than the two body types updates neither field but still re-evaluates
             // the toggle. Example: slimming 0.3 with long leg 0 enables the effect; setting
             // slimming back to 0 then disables it.

@@ -75,17 +75,15 @@ open class CmBeautyModule : IBeautyModule() {
             val levelNoneMap =
                 this.autoValues.getPreset(AutoBeautyType.AUTOBEAUTY_NULL)
             val levelFeatureMap = autoValues.getPreset(type)
-            val levelFeatureNoneMap = levelFeatureMap
-            val levelNoneFeatureMap = levelNoneMap
             // 首先修改已有的值
-            if (levelFeatureNoneMap == null || levelNoneFeatureMap == null) {
+            if (levelFeatureMap == null || levelNoneMap == null) {
                 return
             }
             // 所有已经存在字段，都应该改变
-            for (map in levelNoneFeatureMap) {
-                if (levelFeatureNoneMap.containsKey(map.key)) {
+            for (map in levelNoneMap) {
+                if (levelFeatureMap.containsKey(map.key)) {
                     // Passing false skips the support check in applyBeautyValue.
-                    applyBeautyValue(map.key, levelFeatureNoneMap[map.key]!!, false)
+                    applyBeautyValue(map.key, levelFeatureMap[map.key]!!, false)
                     // 美白类型清零
                     if (map.key == SimpleBeautyType.SKIN_WHITENING) {
                         if (beautySupport.isSupported(SimpleBeautyType.SKIN_WHITENING)) {

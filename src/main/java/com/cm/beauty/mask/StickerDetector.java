@@ -114,8 +114,7 @@ public final class StickerDetector extends AbstractStickerDetector {
                 jsonPath = faceMaskFilePath.getPath() + "/params.json";
             }
 
-            String jsonPathIn = jsonPath;
-            String maskJson = JsonUtil.getInstance().jsonStringFromFile(ctx, jsonPathIn);
+            String maskJson = JsonUtil.getInstance().jsonStringFromFile(ctx, jsonPath);
             // An empty or unreadable JSON string leaves maskModel null, which skips the engine
             // setup below but still posts the callback.
             if (!TextUtils.isEmpty(maskJson)) {
@@ -194,8 +193,6 @@ public final class StickerDetector extends AbstractStickerDetector {
                         // facial feature scale and wrap type are overwritten for each item, so the
                         // last distortion in the list sets them.
                         Mask mask = (Mask) distortionIterator.next();
-                        String path = faceMaskFilePath.getPath();
-                        String folder = mask.getFolder();
                         Sticker sticker = new Sticker();
                         sticker.setTriggerType(mask.getTriggerType());
                         sticker.setHiddenTriggerType(mask.getHiddenTriggerType());

@@ -96,8 +96,7 @@ public final class GestureStickerModule extends IStickerModule implements FaceEx
     public final AbstractStickerDetector getRenderer() {
         Lazy lazy = this.rendererLazy;
         KProperty property = delegateProperties[0];
-        AbstractStickerDetector renderer = (AbstractStickerDetector)lazy.getValue();
-        return renderer;
+        return (AbstractStickerDetector)lazy.getValue();
     }
 
     @Override
@@ -115,7 +114,6 @@ public final class GestureStickerModule extends IStickerModule implements FaceEx
         this.rendererLazy = LazyKt.lazy(new Function0() {
             @Override
             public final Object invoke() {
-                Object companion = FaceMaskDetector.Companion;
                 LightningEngineFilter engineFilter = GestureStickerModule.this.getLightningEngineFilter();
                 Lazy callbackLazy = GestureStickerModule.this.gestureListenerLazy;
                 KProperty callbackProperty = GestureStickerModule.delegateProperties[1];

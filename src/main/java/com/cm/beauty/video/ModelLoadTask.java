@@ -8,9 +8,8 @@ public final class ModelLoadTask implements Runnable {
 
 	@Override
 	public final void run() {
-		VideoBeautyProcessor data = owner;
-		data.modelLoaded = data.getVideoProcessor().LoadModel(data.fdModelPath,
-				data.faModelPath);
+		owner.modelLoaded = owner.getVideoProcessor().LoadModel(owner.fdModelPath,
+				owner.faModelPath);
 		if (!owner.modelLoaded) {
 			Log.v("beauty-model", "fd or fa model is invalid,fd:"
 					+ owner.fdModelPath + ",fa:" + owner.faModelPath);

@@ -18,8 +18,7 @@ public final class ModelPaths {
     public final String bodyLandmarkPath;
 
     public ModelPaths(@NotNull String rootPath) {
-        String absolutePath = new File(rootPath, "face_attribute_v1.9_model").getAbsolutePath();
-        this.faAttributeModelPath = absolutePath;
+        this.faAttributeModelPath = new File(rootPath, "face_attribute_v1.9_model").getAbsolutePath();
 
 
         this.faceDetectLitePath = new File(rootPath, "face_detect_lite_v4.0_model")
