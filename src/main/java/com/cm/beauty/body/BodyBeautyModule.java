@@ -88,7 +88,7 @@ public final class BodyBeautyModule extends IBeautyBodyModule {
             // the toggle. Example: slimming 0.3 with long leg 0 enables the effect; setting
             // slimming back to 0 then disables it.
             if (longLegValue == 0f && this.slimmingValue == 0f) {
-                com.galravan.camera.mask.LightningEngineFilter lightningEngineFilter = getLightningEngineFilter();
+                LightningEngineFilter lightningEngineFilter = getLightningEngineFilter();
                 if (lightningEngineFilter != null) {
                     lightningEngineFilter.setBodyBeautyEnable(false);
                 }

@@ -38,7 +38,7 @@ public final class GestureStickerModule extends IStickerModule implements FaceEx
 
     @Override
     public  void clear() {
-        GestureStickerModule.this.getRenderer().clearStickers();
+        getRenderer().clearStickers();
     }
 
     @Override
@@ -46,14 +46,14 @@ public final class GestureStickerModule extends IStickerModule implements FaceEx
         // Every call goes through getRenderer, so removing a module whose renderer was never used
         // first builds one. Stickers are cleared before the base removal, and the detector is
         // released after it.
-        GestureStickerModule.this.getRenderer().clearStickers();
+        getRenderer().clearStickers();
         super.removeModule();
-        GestureStickerModule.this.getRenderer().release();
+        getRenderer().release();
     }
 
     @Override
     public  void setMMCVInfo(@Nullable CMCVInfo info) {
-        GestureStickerModule.this.getRenderer().setMMCVInfo(info);
+        getRenderer().setMMCVInfo(info);
     }
 
 
