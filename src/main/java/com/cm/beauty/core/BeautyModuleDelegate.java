@@ -75,12 +75,12 @@ public final class BeautyModuleDelegate extends ModelLoader {
     }
 
     @Override
-    public void loadModels(@NotNull HashMap<String, String> fa, @NotNull ModelSetter icvModelSetter, @NotNull ModelSetter bodyDetectProcessorModelSetter) {
-        Intrinsics.checkParameterIsNotNull(fa, "fa");
+    public void loadModels(@NotNull HashMap<String, String> modelMap, @NotNull ModelSetter icvModelSetter, @NotNull ModelSetter bodyDetectProcessorModelSetter) {
+        Intrinsics.checkParameterIsNotNull(modelMap, "fa");
         Intrinsics.checkParameterIsNotNull(icvModelSetter, "icvModelSetter");
         Intrinsics.checkParameterIsNotNull(bodyDetectProcessorModelSetter, "bodyDetectProcessor");
 
-        getModuleImpl().loadModels(fa, icvModelSetter, bodyDetectProcessorModelSetter);
+        getModuleImpl().loadModels(modelMap, icvModelSetter, bodyDetectProcessorModelSetter);
     }
 
     public final ModelLoader getModuleImpl() {

@@ -14,10 +14,10 @@ import org.jetbrains.annotations.NotNull;
 
 public final class NoModelLoader extends ModelLoader {
     @Override
-    public void loadModels(@NotNull HashMap<String, String> fa,
+    public void loadModels(@NotNull HashMap<String, String> modelMap,
                            @NotNull ModelSetter icvModelSetter,
                            @NotNull ModelSetter bodyDetectProcessor) {
-        Intrinsics.checkParameterIsNotNull(fa, "fa");
+        Intrinsics.checkParameterIsNotNull(modelMap, "fa");
         Intrinsics.checkParameterIsNotNull(icvModelSetter, "icvModelSetter");
         Intrinsics.checkParameterIsNotNull(bodyDetectProcessor, "bodyDetectProcessor");
     }

@@ -61,13 +61,13 @@ public final class VideoBeautyProcessor implements ModelSetter {
      * 设置需要用到的beauty模型地址 需要2个参数
      * 第一个是 fa 模型地址，第二个是 fd 模型地址，两个文件都存在时才生效
      *
-     * @param getModel 模型文件地址
+     * @param paths 模型文件地址
      */
     @Override
-    public void setModelPaths(@Nullable String[] getModel) {
-        if (getModel != null && getModel.length >= 2) {
-            String faModelPath = getModel[0];
-            String fdModelPath = getModel[1];
+    public void setModelPaths(@Nullable String[] paths) {
+        if (paths != null && paths.length >= 2) {
+            String faModelPath = paths[0];
+            String fdModelPath = paths[1];
             if (new File(faModelPath).exists() && new File(fdModelPath).exists()) {
                 this.faModelPath = faModelPath;
                 this.fdModelPath = fdModelPath;

@@ -29,7 +29,7 @@ public final class BodyWarpController {
         this.legsLength = legsLength;
     }
 
-    public final synchronized void applyBodyWarp(@NotNull final CMCVInfo CMCVInfo, int image_width_,
+    public final synchronized void applyBodyWarp(@NotNull final CMCVInfo cvInfo, int image_width_,
                     int image_height_, int rotate_degree_, int restore_degree_,
                     boolean fliped_show_, @Nullable BodyLandmarkPostInfo landmarkInfo) {
         if (null == warpParams) {
@@ -65,7 +65,7 @@ public final class BodyWarpController {
                 warpInfo = new BodyWarpInfo();
             }
             processor.GetWarpedBodyPoints(warpParams, warpInfo);
-            CMCVInfo.setBodyWarpInfo(warpInfo);
+            cvInfo.setBodyWarpInfo(warpInfo);
         }
 
     }
