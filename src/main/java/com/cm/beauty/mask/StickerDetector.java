@@ -73,7 +73,7 @@ public final class StickerDetector extends AbstractStickerDetector {
             this.detectManager.release();
         }
 
-        this.detectManager = (DetectManager)null;
+        this.detectManager = null;
     }
 
     @Override
@@ -114,8 +114,7 @@ public final class StickerDetector extends AbstractStickerDetector {
                 jsonPath = faceMaskFilePath.getPath() + "/params.json";
             }
 
-            String jsonPathIn = jsonPath;
-            String maskJson = JsonUtil.getInstance().jsonStringFromFile(ctx, jsonPathIn);
+            String maskJson = JsonUtil.getInstance().jsonStringFromFile(ctx, jsonPath);
             // An empty or unreadable JSON string leaves maskModel null, which skips the engine
             // setup below but still posts the callback.
             if (!TextUtils.isEmpty(maskJson)) {
@@ -165,7 +164,7 @@ public final class StickerDetector extends AbstractStickerDetector {
                         // null or has no landmarks gets no sticker and no texture path.
                         String largeIn = faceMaskFilePath.getPath() + "/" + mask.getFolder() + "/metadata.json";
                         String largJson = JsonUtil.getInstance().jsonStringFromFile(ctx, largeIn);
-                        Mask maskLarge = (Mask) JsonUtil.getInstance().fromJson(largJson, Mask.class);
+                        Mask maskLarge = JsonUtil.getInstance().fromJson(largJson, Mask.class);
                         if (maskLarge != null) {
                             if (maskLarge.landmarks == null) {
                                 continue;
@@ -194,8 +193,6 @@ public final class StickerDetector extends AbstractStickerDetector {
                         // facial feature scale and wrap type are overwritten for each item, so the
                         // last distortion in the list sets them.
                         Mask mask = (Mask) distortionIterator.next();
-                        String path = faceMaskFilePath.getPath();
-                        String folder = mask.getFolder();
                         Sticker sticker = new Sticker();
                         sticker.setTriggerType(mask.getTriggerType());
                         sticker.setHiddenTriggerType(mask.getHiddenTriggerType());
@@ -379,7 +376,7 @@ public final class StickerDetector extends AbstractStickerDetector {
         final MaskModel loadedModel = maskModel;
         // The result is delivered on the main thread even when maskModel is null, so callers must
         // handle a null model on failure.
-        CMMainThreadExecutor.post((Runnable)(new Runnable() {
+        CMMainThreadExecutor.post(new Runnable() {
             @Override
             public final void run() {
                 MaskLoadCallback currentCallback = callback;
@@ -388,7 +385,7 @@ public final class StickerDetector extends AbstractStickerDetector {
                 }
 
             }
-        }));
+        });
     }
 
     static {

@@ -38,7 +38,7 @@ public final class GestureStickerModule extends IStickerModule implements FaceEx
 
     @Override
     public  void clear() {
-        GestureStickerModule.this.getRenderer().clearStickers();
+        getRenderer().clearStickers();
     }
 
     @Override
@@ -46,14 +46,14 @@ public final class GestureStickerModule extends IStickerModule implements FaceEx
         // Every call goes through getRenderer, so removing a module whose renderer was never used
         // first builds one. Stickers are cleared before the base removal, and the detector is
         // released after it.
-        GestureStickerModule.this.getRenderer().clearStickers();
+        getRenderer().clearStickers();
         super.removeModule();
-        GestureStickerModule.this.getRenderer().release();
+        getRenderer().release();
     }
 
     @Override
     public  void setMMCVInfo(@Nullable CMCVInfo info) {
-        GestureStickerModule.this.getRenderer().setMMCVInfo(info);
+        getRenderer().setMMCVInfo(info);
     }
 
 
@@ -96,8 +96,7 @@ public final class GestureStickerModule extends IStickerModule implements FaceEx
     public final AbstractStickerDetector getRenderer() {
         Lazy lazy = this.rendererLazy;
         KProperty property = delegateProperties[0];
-        AbstractStickerDetector renderer = (AbstractStickerDetector)lazy.getValue();
-        return renderer;
+        return (AbstractStickerDetector)lazy.getValue();
     }
 
     @Override
@@ -115,7 +114,6 @@ public final class GestureStickerModule extends IStickerModule implements FaceEx
         this.rendererLazy = LazyKt.lazy(new Function0() {
             @Override
             public final Object invoke() {
-                Object companion = FaceMaskDetector.Companion;
                 LightningEngineFilter engineFilter = GestureStickerModule.this.getLightningEngineFilter();
                 Lazy callbackLazy = GestureStickerModule.this.gestureListenerLazy;
                 KProperty callbackProperty = GestureStickerModule.delegateProperties[1];
