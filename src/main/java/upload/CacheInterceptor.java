@@ -25,6 +25,7 @@ import aegis.core.Aegis;
 import aegis.core.AegisConfig;
 import aegis.core.ListTransformer;
 import aegis.core.LogRouter;
+import aegis.core.UploadStrategy;
 
 public final class CacheInterceptor implements ListTransformer<UploadLogRequest> {
 
@@ -118,7 +119,7 @@ public final class CacheInterceptor implements ListTransformer<UploadLogRequest>
 
         while (cacheIterator.hasNext()) {
             UploadLogRequest request = cacheIterator.next();
-            if ((request).getPriority(aegisConfig.getLogConfig()) == 0) {
+            if ((request).getPriority(aegisConfig.getLogConfig()) == UploadStrategy.MODE_NONE) {
                 cacheList.add(request);
             }
         }
@@ -127,7 +128,7 @@ public final class CacheInterceptor implements ListTransformer<UploadLogRequest>
 
         while (immediateIterator.hasNext()) {
             UploadLogRequest request = immediateIterator.next();
-            if ((request).getPriority(aegisConfig.getLogConfig()) == 2) {
+            if ((request).getPriority(aegisConfig.getLogConfig()) == UploadStrategy.MODE_BATCH) {
                 cacheImmediateList.add(request);
             }
         }
@@ -138,7 +139,7 @@ public final class CacheInterceptor implements ListTransformer<UploadLogRequest>
 
         while (timerIterator.hasNext()) {
             Object request = timerIterator.next();
-            if (((UploadLogRequest) request).getPriority(aegisConfig.getLogConfig())== 1) {
+            if (((UploadLogRequest) request).getPriority(aegisConfig.getLogConfig()) == UploadStrategy.MODE_INSTANT) {
                 timerList.add(request);
             }
         }

@@ -18,17 +18,17 @@ public final class DefaultConfigFactory {
     public final LogConfig buildLogConfig() {
         // Debug logs get MODE_NONE (0); info, error and fatal get MODE_BATCH (2). All four are
         // white-only and do not use storage.
-        UploadStrategy loggerTypeDebug = new UploadStrategy(0, true, false);
-        UploadStrategy loggerTypeInfo = new UploadStrategy(2, true, false);
-        UploadStrategy loggerTypeError = new UploadStrategy(2, true, false);
-        UploadStrategy loggerTypeFatal = new UploadStrategy(2, true, false);
+        UploadStrategy loggerTypeDebug = new UploadStrategy(UploadStrategy.MODE_NONE, true, false);
+        UploadStrategy loggerTypeInfo = new UploadStrategy(UploadStrategy.MODE_BATCH, true, false);
+        UploadStrategy loggerTypeError = new UploadStrategy(UploadStrategy.MODE_BATCH, true, false);
+        UploadStrategy loggerTypeFatal = new UploadStrategy(UploadStrategy.MODE_BATCH, true, false);
         return new LogConfig(loggerTypeDebug, loggerTypeInfo, loggerTypeError, loggerTypeFatal);
     }
 
     @NotNull
     public final CustomEventConfig buildCustomEventConfig() {
         // Events use MODE_BATCH, are not white-only, use no storage and have a cache count of 5.
-        UploadStrategy reportStrategy = new UploadStrategy(2, false, false);
+        UploadStrategy reportStrategy = new UploadStrategy(UploadStrategy.MODE_BATCH, false, false);
         return new CustomEventConfig(reportStrategy, 5);
     }
 }

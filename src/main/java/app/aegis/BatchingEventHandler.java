@@ -17,6 +17,7 @@ import org.jetbrains.annotations.NotNull;
 import aegis.core.AegisConfig;
 import aegis.core.CustomEventConfig;
 import aegis.core.ListTransformer;
+import aegis.core.UploadStrategy;
 
 /**
  * Aegis 批量上报事件拦截器
@@ -47,7 +48,7 @@ public final class BatchingEventHandler implements ListTransformer<AegisEvent> {
     @NotNull
     public synchronized List<AegisEvent> transform(@NotNull List<AegisEvent> request) {
         Intrinsics.checkNotNullParameter(request, "request");
-        if (!request.isEmpty() && settings.getUploadStrategy().getUploadStrategy() != 1) {
+        if (!request.isEmpty() && settings.getUploadStrategy().getUploadStrategy() != UploadStrategy.MODE_INSTANT) {
             pending.addAll(request);
             // With a cache size of 10, 8 pending events and a request of 3, the count becomes 11,
             // so all 11 are released together.
