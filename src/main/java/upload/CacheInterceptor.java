@@ -67,7 +67,7 @@ public final class CacheInterceptor implements ListTransformer<UploadLogRequest>
             }
         }
         final List<UploadLogRequest> rawRequestList =
-                (List<UploadLogRequest>)new ArrayList();
+                new ArrayList<UploadLogRequest>();
         for (UploadLogRequest request  :
                 requestList) {
             if (request.getLevel() != FLUSH_LEVEL) {
@@ -86,7 +86,7 @@ public final class CacheInterceptor implements ListTransformer<UploadLogRequest>
             // has already been sent.
             cancelTimer();
             LogRouter.getDefaultLogger().debug(TAG, "request list size > " + MAX_CACHE_SIZE + ",so go next.");
-            final List<UploadLogRequest> toUploadList = CollectionsKt.plus((List)rawRequestList, (Collection)this.cache);
+            final List<UploadLogRequest> toUploadList = CollectionsKt.plus(rawRequestList, this.cache);
             // Cleared only after the returned list has been built from the cache.
             this.cache.clear();
             return toUploadList;
@@ -119,7 +119,7 @@ public final class CacheInterceptor implements ListTransformer<UploadLogRequest>
 
         while (cacheIterator.hasNext()) {
             UploadLogRequest request = cacheIterator.next();
-            if ((request).getPriority(aegisConfig.getLogConfig()) == UploadStrategy.MODE_NONE) {
+            if (request.getPriority(aegisConfig.getLogConfig()) == UploadStrategy.MODE_NONE) {
                 cacheList.add(request);
             }
         }
@@ -128,18 +128,17 @@ public final class CacheInterceptor implements ListTransformer<UploadLogRequest>
 
         while (immediateIterator.hasNext()) {
             UploadLogRequest request = immediateIterator.next();
-            if ((request).getPriority(aegisConfig.getLogConfig()) == UploadStrategy.MODE_BATCH) {
+            if (request.getPriority(aegisConfig.getLogConfig()) == UploadStrategy.MODE_BATCH) {
                 cacheImmediateList.add(request);
             }
         }
-        Iterable timerCandidates = (Iterable)requestList;
-        ArrayList timerList = new ArrayList();
-        Iterator timerIterator = timerCandidates.iterator();
+        List<UploadLogRequest> timerList = new ArrayList<>();
+        Iterator<UploadLogRequest> timerIterator = requestList.iterator();
 
 
         while (timerIterator.hasNext()) {
-            Object request = timerIterator.next();
-            if (((UploadLogRequest) request).getPriority(aegisConfig.getLogConfig()) == UploadStrategy.MODE_INSTANT) {
+            UploadLogRequest request = timerIterator.next();
+            if (request.getPriority(aegisConfig.getLogConfig()) == UploadStrategy.MODE_INSTANT) {
                 timerList.add(request);
             }
         }
@@ -161,7 +160,7 @@ public final class CacheInterceptor implements ListTransformer<UploadLogRequest>
             }
             this.timer = new Timer();
             // The task runs once, CACHE_DELAY_MS after scheduling, on the Timer's own thread.
-            this.timer.schedule((TimerTask) (new TimerTask() {
+            this.timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     CacheInterceptor cacheInterceptor = CacheInterceptor.this;
@@ -169,7 +168,7 @@ public final class CacheInterceptor implements ListTransformer<UploadLogRequest>
                     // Clearing the flag lets the next partition call schedule a fresh timer.
                     CacheInterceptor.this.timerRunning = false;
                 }
-            }), (long) CACHE_DELAY_MS);
+            }, CACHE_DELAY_MS);
             this.timerRunning = true;
             LogRouter.getDefaultLogger().debug(TAG, "request timer start to run");
         }

@@ -33,7 +33,7 @@ public final class HttpUploadInterceptor implements ListTransformer<UploadLogReq
             return requestList;
         }
         FormBody body = this.buildUploadBody(requestList);
-        Request request = (new Request.Builder()).url(UrlFactory.create(config).path("collect").build()).post(body).build();
+        Request request = new Request.Builder().url(UrlFactory.create(config).path("collect").build()).post(body).build();
         NetworkClient.Companion.getClient().newCall(request).enqueue(new UploadCallback());
         return requestList;
     }
@@ -43,12 +43,11 @@ public final class HttpUploadInterceptor implements ListTransformer<UploadLogReq
         // Example: two requests produce msg[0], level[0], msg[1] and level[1], followed by
         // count=2. The index matches each request's position in the list.
         int index = 0;
-        for (Object next : requestList){
+        for (UploadLogRequest request : requestList){
             int nextIndex = index + 1;
             if (index < 0) {
                 CollectionsKt.throwIndexOverflow();
             }
-            UploadLogRequest request = (UploadLogRequest) next;
             //向 FormBody 添加 Form 表单数据，封装到 builder 中
             builder.add("msg[" + index + "]",request.getMessage());
             builder.add("level[" + index + "]",String.valueOf(request.getLevel()));

@@ -21,15 +21,15 @@ public final class InterceptorChain {
     public final List<ListTransformer<UploadLogRequest>> interceptors;
 
     public final void submit(@NotNull UploadLogRequest request) {
-        InterceptorChain.this.runAll(CollectionsKt.listOf(request));
+        runAll(CollectionsKt.listOf(request));
     }
 
     // Each interceptor receives the list returned by the previous one
     public final void runAll(List<UploadLogRequest> list) {
         List data = list;
-        Iterator iterator = InterceptorChain.this.interceptors.iterator();
+        Iterator<ListTransformer<UploadLogRequest>> iterator = interceptors.iterator();
         while (iterator.hasNext()) {
-            ListTransformer<UploadLogRequest> interceptor = (ListTransformer) iterator.next();
+            ListTransformer<UploadLogRequest> interceptor = iterator.next();
             // The list returned by the last interceptor is not used afterwards.
             data = interceptor.transform(data);
         }
@@ -41,6 +41,6 @@ public final class InterceptorChain {
         // The order matters: printing after filtering means held or rejected requests are never
         // printed, and caching before upload means HttpUploadInterceptor receives only forwarded
         // or flushed batches.
-        this.interceptors = (List) CollectionsKt.listOf(new ListTransformer[] {new WhiteListFilter(aegisConfig), new LogcatInterceptor(logcat), new CacheInterceptor(aegisConfig), new HttpUploadInterceptor(aegisConfig)});
+        this.interceptors = CollectionsKt.listOf(new WhiteListFilter(aegisConfig), new LogcatInterceptor(logcat), new CacheInterceptor(aegisConfig), new HttpUploadInterceptor(aegisConfig));
     }
 }

@@ -19,8 +19,7 @@ public final class LogcatInterceptor implements ListTransformer<UploadLogRequest
     @NotNull
     public List<UploadLogRequest> transform(@NotNull List<UploadLogRequest> requestList) {
 
-        for (Object o : requestList){
-            UploadLogRequest request = (UploadLogRequest) o;
+        for (UploadLogRequest request : requestList){
             switch(request.getLevel()) {
                 case 2:
                     logcat.info(request.getTagName(), request.getMessage());

@@ -61,13 +61,12 @@ public final class WhiteListFilter implements ListTransformer<UploadLogRequest> 
                 if(!tmplist.isEmpty()){
                     merged = CollectionsKt.plus(noneFlushRequestList, tmplist);
                 }
-                Iterable candidates = (Iterable)CollectionsKt.filterNotNull(merged);
+                List<UploadLogRequest> candidates = CollectionsKt.filterNotNull(merged);
                 List<UploadLogRequest> uploadList = new ArrayList<>();
-                Iterator candidateIterator = candidates.iterator();
+                Iterator<UploadLogRequest> candidateIterator = candidates.iterator();
 
                 while(candidateIterator.hasNext()) {
-                    Object candidate = candidateIterator.next();
-                    UploadLogRequest it = (UploadLogRequest)candidate;
+                    UploadLogRequest it = candidateIterator.next();
                     // needsUpload is checked against the log settings saved in the constructor.
                     if ((it).needsUpload(this.config)) {
                         uploadList.add(it);
