@@ -114,40 +114,40 @@ public final class CacheInterceptor implements ListTransformer<UploadLogRequest>
     // Priority 2 requests wait in the cache, priority 1 requests go on at once,
     // priority 0 requests are collected but not forwarded.
     public final List<UploadLogRequest> partition(List<UploadLogRequest> requestList) {
+        Collection noneList = new ArrayList<UploadLogRequest>();
+        Iterator<UploadLogRequest> noneIterator = requestList.iterator();
+
+        while (noneIterator.hasNext()) {
+            UploadLogRequest request = noneIterator.next();
+            if (request.getPriority(aegisConfig.getLogConfig()) == UploadStrategy.MODE_NONE) {
+                noneList.add(request);
+            }
+        }
         Collection cacheList = new ArrayList<UploadLogRequest>();
         Iterator<UploadLogRequest> cacheIterator = requestList.iterator();
 
         while (cacheIterator.hasNext()) {
             UploadLogRequest request = cacheIterator.next();
-            if (request.getPriority(aegisConfig.getLogConfig()) == UploadStrategy.MODE_NONE) {
+            if (request.getPriority(aegisConfig.getLogConfig()) == UploadStrategy.MODE_BATCH) {
                 cacheList.add(request);
             }
         }
-        Collection cacheImmediateList = new ArrayList<UploadLogRequest>();
+        List<UploadLogRequest> immediateList = new ArrayList<>();
         Iterator<UploadLogRequest> immediateIterator = requestList.iterator();
+
 
         while (immediateIterator.hasNext()) {
             UploadLogRequest request = immediateIterator.next();
-            if (request.getPriority(aegisConfig.getLogConfig()) == UploadStrategy.MODE_BATCH) {
-                cacheImmediateList.add(request);
-            }
-        }
-        List<UploadLogRequest> timerList = new ArrayList<>();
-        Iterator<UploadLogRequest> timerIterator = requestList.iterator();
-
-
-        while (timerIterator.hasNext()) {
-            UploadLogRequest request = timerIterator.next();
             if (request.getPriority(aegisConfig.getLogConfig()) == UploadStrategy.MODE_INSTANT) {
-                timerList.add(request);
+                immediateList.add(request);
             }
         }
         // The priority 2 requests join the cache and leave this call without being forwarded.
-        cache.addAll(cacheImmediateList);
+        cache.addAll(cacheList);
         // Called on every non-flush pass, even when nothing was cached; it only logs if a timer is
         // already pending.
         startTimer();
-        return timerList;
+        return immediateList;
     }
 
     public final void startTimer() {
