@@ -31,7 +31,7 @@ public final class WhiteListFilter implements ListTransformer<UploadLogRequest> 
     @Override
     @NotNull
     public synchronized List<UploadLogRequest> transform(@NotNull List<UploadLogRequest> originList) {
-        List<UploadLogRequest> noneFlushRequestList = new ArrayList<>();
+        List<UploadLogRequest> rawRequestList = new ArrayList<>();
         Iterator<UploadLogRequest> originIterator = originList.iterator();
 
 
@@ -40,7 +40,7 @@ public final class WhiteListFilter implements ListTransformer<UploadLogRequest> 
         while (originIterator.hasNext()) {
             UploadLogRequest request = originIterator.next();
             if (request.getLevel() != FILTER_LEVEL) {
-                noneFlushRequestList.add(request);
+                rawRequestList.add(request);
             }
         }
         // The state is read afresh for each comparison rather than once per call.
@@ -51,15 +51,15 @@ public final class WhiteListFilter implements ListTransformer<UploadLogRequest> 
             // Hold requests back until the white list status is known
             if (whiteListManager.getState() == ConnectionMonitor.ConnectionState.REQUESTING
                     || whiteListManager.getState() == ConnectionMonitor.ConnectionState.NONE) {
-                pending.addAll(noneFlushRequestList);
+                pending.addAll(rawRequestList);
             }else{
                 // The pending list is copied and then cleared, so each held request is released in
                 // only one call.
                 List<UploadLogRequest> tmplist = new ArrayList<>( pending);
                 pending.clear();
-                List<UploadLogRequest> merged = noneFlushRequestList;
+                List<UploadLogRequest> merged = rawRequestList;
                 if(!tmplist.isEmpty()){
-                    merged = CollectionsKt.plus(noneFlushRequestList, tmplist);
+                    merged = CollectionsKt.plus(rawRequestList, tmplist);
                 }
                 List<UploadLogRequest> candidates = CollectionsKt.filterNotNull(merged);
                 List<UploadLogRequest> uploadList = new ArrayList<>();
