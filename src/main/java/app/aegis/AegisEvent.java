@@ -111,13 +111,13 @@ public final class AegisEvent {
         String str = this.name;
         // Computes ((h(name)*31 + h(ext1))*31 + h(ext2))*31 + h(ext3), with a null field counted
         // as 0, so equal events always get equal hashes.
-        int hashCodeHashCode = (str != null ? str.hashCode() : 0) * 31;
+        int result = (str != null ? str.hashCode() : 0) * 31;
         String str2 = this.ext1;
-        int hashCodeHashCode2 = (hashCodeHashCode + (str2 != null ? str2.hashCode() : 0)) * 31;
+        int result2 = (result + (str2 != null ? str2.hashCode() : 0)) * 31;
         String str3 = this.ext2;
-        int hashCodeHashCode3 = (hashCodeHashCode2 + (str3 != null ? str3.hashCode() : 0)) * 31;
+        int result3 = (result2 + (str3 != null ? str3.hashCode() : 0)) * 31;
         String str4 = this.ext3;
-        return hashCodeHashCode3 + (str4 != null ? str4.hashCode() : 0);
+        return result3 + (str4 != null ? str4.hashCode() : 0);
     }
 
 
