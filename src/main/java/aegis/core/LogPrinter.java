@@ -6,9 +6,9 @@ package aegis.core;
 import org.jetbrains.annotations.NotNull;
 
 public interface LogPrinter {
-    void debug(@NotNull String str, @NotNull String str2);
+    void debug(@NotNull String tag, @NotNull String msg);
 
-    void error(@NotNull String str, @NotNull String str2);
+    void error(@NotNull String tag, @NotNull String msg);
 
-    void info(@NotNull String str, @NotNull String str2);
+    void info(@NotNull String tag, @NotNull String msg);
 }
