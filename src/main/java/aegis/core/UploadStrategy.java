@@ -17,7 +17,7 @@ public final class UploadStrategy {
     public final boolean isWhiteOnly;
     public final boolean needStorage;
 
-    public UploadStrategy(@Marker int uploadStrategy, boolean isWhiteOnly, boolean needStorage) {
+    public UploadStrategy(@UploadMode int uploadStrategy, boolean isWhiteOnly, boolean needStorage) {
         this.uploadStrategy = uploadStrategy;
         this.isWhiteOnly = isWhiteOnly;
         this.needStorage = needStorage;
@@ -48,7 +48,7 @@ public final class UploadStrategy {
     }
 
     @NotNull
-    public final UploadStrategy copy(@Marker int uploadStrategy, boolean isWhiteOnly, boolean needStorage) {
+    public final UploadStrategy copy(@UploadMode int uploadStrategy, boolean isWhiteOnly, boolean needStorage) {
         return new UploadStrategy(uploadStrategy, isWhiteOnly, needStorage);
     }
 
