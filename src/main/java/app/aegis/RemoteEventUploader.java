@@ -74,7 +74,7 @@ public final class RemoteEventUploader implements ListTransformer<AegisEvent> {
             events = list;
         }
 
-        Request body = new Request.Builder()
+        Request eventRequest = new Request.Builder()
                 .url(UrlFactory.newBuilder(config)
                         .addPathSegment("collect")
                         .addPathSegment("events")
@@ -84,7 +84,7 @@ public final class RemoteEventUploader implements ListTransformer<AegisEvent> {
 
         // The callbacks do not affect what is returned; transform goes on to return the request
         // without reading any result of the call.
-        NetworkClient.Companion.getClient().newCall(body).enqueue(new Callback() {
+        NetworkClient.Companion.getClient().newCall(eventRequest).enqueue(new Callback() {
             @Override
             public void onResponse(
                     @NotNull Call call,
