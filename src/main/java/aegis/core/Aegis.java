@@ -140,10 +140,7 @@ public final class Aegis {
         String sessionKey = String.valueOf(System.currentTimeMillis());
         // These read the current static configs, so the setters must run before this call to
         // affect the new AegisConfig; later setter calls change only the static fields.
-        LogConfig logSettings = logConfig;
-        CustomEventConfig eventConfig = customEventConfig;
-        UploadConfig uploadSettings = uploadConfig;
-        aegisConfig = new AegisConfig(sessionKey, userConfig, logSettings, eventConfig, uploadSettings);
+        aegisConfig = new AegisConfig(sessionKey, userConfig, logConfig, customEventConfig, uploadConfig);
         uploadLogChain = new InterceptorChain(aegisConfig, logcat);
         LogPrinter logPrinter = logcat;
         AegisConfig aegisConfig2 = aegisConfig;
@@ -153,9 +150,7 @@ public final class Aegis {
         uploadEventChain = new EventDispatcher(aegisConfig2, logPrinter);
         // Logged through the router default, which matches logcat whenever setLogcat was used to
         // set it.
-        LogPrinter logPrinter2 = LogRouter.getDefaultLogger();
-        String TAG2 = TAG;
-        logPrinter2.debug(TAG2, "init done");
+        LogRouter.getDefaultLogger().debug(TAG, "init done");
     }
 
     @JvmStatic
@@ -283,15 +278,11 @@ public final class Aegis {
         // are what initSdk copies if no setter runs.
         INSTANCE = new Aegis();
         DefaultConfigFactory dcf = DefaultConfigFactory.instance;
-        UploadConfig uploadConfig2 = dcf.buildUploadConfig();
-        uploadConfig = uploadConfig2;
-        LogConfig logConfig2 = dcf.buildLogConfig();
-        logConfig = logConfig2;
-        CustomEventConfig customEventConfig2 = dcf.buildCustomEventConfig();
-        customEventConfig = customEventConfig2;
+        uploadConfig = dcf.buildUploadConfig();
+        logConfig = dcf.buildLogConfig();
+        customEventConfig = dcf.buildCustomEventConfig();
         // Reading LogRouter runs its static initializer, so this is the android.util.Log-backed
         // printer unless LogRouter.setLogger ran earlier.
-        LogPrinter logger = LogRouter.getLogger();
-        logcat = logger;
+        logcat = LogRouter.getLogger();
     }
 }

@@ -61,17 +61,16 @@ public final class RemoteEventUploader implements ListTransformer<AegisEvent> {
     public List<AegisEvent> transform(@NotNull List<AegisEvent> request) {
         List<AegisEvent> events;
         Intrinsics.checkNotNullParameter(request, "request");
-        List<AegisEvent> list = request;
         // An empty request sends nothing and leaves pending untouched.
-        if (list.isEmpty()) {
-            return list;
+        if (request.isEmpty()) {
+            return request;
         }
         // When events from earlier failures are waiting, the batch is built from the request and
         // pending with CollectionsKt.plus.
         if (!pending.isEmpty()) {
-            events = CollectionsKt.plus(list, pending);
+            events = CollectionsKt.plus(request, pending);
         } else {
-            events = list;
+            events = request;
         }
 
         Request eventRequest = new Request.Builder()
