@@ -180,7 +180,7 @@ public final class UserConfig {
      * taken as given. Example: i = 60, as in Aegis.init, applies all four defaults, while i = 4
      * replaces only uin.
      */
-    public UserConfig(String str, String str2, String str3, String str4, boolean z, NetType netType, int i, DefaultConstructorMarker defaultConstructorMarker) {
-        this(str, str2, (i & 4) != 0 ? "" : str3, (i & 8) != 0 ? "" : str4, (i & 16) != 0 ? false : z, (i & 32) != 0 ? NetType.other : netType);
+    public UserConfig(String appid, String aid, String uin, String version, boolean isDebug, NetType netType, int i, DefaultConstructorMarker defaultConstructorMarker) {
+        this(appid, aid, (i & 4) != 0 ? "" : uin, (i & 8) != 0 ? "" : version, (i & 16) != 0 ? false : isDebug, (i & 32) != 0 ? NetType.other : netType);
     }
 }

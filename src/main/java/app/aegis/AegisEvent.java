@@ -82,9 +82,9 @@ public final class AegisEvent {
     }
 
     @NotNull
-    public final AegisEvent copy(@NotNull String str, @Nullable String str2, @Nullable String str3, @Nullable String str4) {
-        Intrinsics.checkNotNullParameter(str, "name");
-        return new AegisEvent(str, str2, str3, str4);
+    public final AegisEvent copy(@NotNull String name, @Nullable String ext1, @Nullable String ext2, @Nullable String ext3) {
+        Intrinsics.checkNotNullParameter(name, "name");
+        return new AegisEvent(name, ext1, ext2, ext3);
     }
 
 
@@ -162,10 +162,10 @@ public final class AegisEvent {
     /**
      * 默认参数构造：掩码中未传入的扩展字段取空字符串
      */
-    public AegisEvent(String str, String str2, String str3, String str4, int i10, DefaultConstructorMarker marker) {
+    public AegisEvent(String name, String ext1, String ext2, String ext3, int mask, DefaultConstructorMarker marker) {
         // Bit 1 is not consulted, so the name is always taken as passed and then null-checked by
         // the main constructor; mask 12 gives "" for ext2 and ext3 and keeps the given ext1.
-        this(str, (i10 & 2) != 0 ? "" : str2, (i10 & 4) != 0 ? "" : str3, (i10 & 8) != 0 ? "" : str4);
+        this(name, (mask & 2) != 0 ? "" : ext1, (mask & 4) != 0 ? "" : ext2, (mask & 8) != 0 ? "" : ext3);
     }
 
 }
