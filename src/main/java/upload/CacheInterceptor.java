@@ -25,6 +25,7 @@ import aegis.core.Aegis;
 import aegis.core.AegisConfig;
 import aegis.core.ListTransformer;
 import aegis.core.LogRouter;
+import aegis.core.UploadStrategy;
 
 public final class CacheInterceptor implements ListTransformer<UploadLogRequest> {
 
@@ -66,7 +67,7 @@ public final class CacheInterceptor implements ListTransformer<UploadLogRequest>
             }
         }
         final List<UploadLogRequest> rawRequestList =
-                (List<UploadLogRequest>)new ArrayList();
+                new ArrayList<UploadLogRequest>();
         for (UploadLogRequest request  :
                 requestList) {
             if (request.getLevel() != FLUSH_LEVEL) {
@@ -85,7 +86,7 @@ public final class CacheInterceptor implements ListTransformer<UploadLogRequest>
             // has already been sent.
             cancelTimer();
             LogRouter.getDefaultLogger().debug(TAG, "request list size > " + MAX_CACHE_SIZE + ",so go next.");
-            final List<UploadLogRequest> toUploadList = CollectionsKt.plus((List)rawRequestList, (Collection)this.cache);
+            final List<UploadLogRequest> toUploadList = CollectionsKt.plus(rawRequestList, this.cache);
             // Cleared only after the returned list has been built from the cache.
             this.cache.clear();
             return toUploadList;
@@ -113,41 +114,40 @@ public final class CacheInterceptor implements ListTransformer<UploadLogRequest>
     // Priority 2 requests wait in the cache, priority 1 requests go on at once,
     // priority 0 requests are collected but not forwarded.
     public final List<UploadLogRequest> partition(List<UploadLogRequest> requestList) {
+        Collection noneList = new ArrayList<UploadLogRequest>();
+        Iterator<UploadLogRequest> noneIterator = requestList.iterator();
+
+        while (noneIterator.hasNext()) {
+            UploadLogRequest request = noneIterator.next();
+            if (request.getPriority(aegisConfig.getLogConfig()) == UploadStrategy.MODE_NONE) {
+                noneList.add(request);
+            }
+        }
         Collection cacheList = new ArrayList<UploadLogRequest>();
         Iterator<UploadLogRequest> cacheIterator = requestList.iterator();
 
         while (cacheIterator.hasNext()) {
             UploadLogRequest request = cacheIterator.next();
-            if ((request).getPriority(aegisConfig.getLogConfig()) == 0) {
+            if (request.getPriority(aegisConfig.getLogConfig()) == UploadStrategy.MODE_BATCH) {
                 cacheList.add(request);
             }
         }
-        Collection cacheImmediateList = new ArrayList<UploadLogRequest>();
+        List<UploadLogRequest> immediateList = new ArrayList<>();
         Iterator<UploadLogRequest> immediateIterator = requestList.iterator();
+
 
         while (immediateIterator.hasNext()) {
             UploadLogRequest request = immediateIterator.next();
-            if ((request).getPriority(aegisConfig.getLogConfig()) == 2) {
-                cacheImmediateList.add(request);
-            }
-        }
-        Iterable timerCandidates = (Iterable)requestList;
-        ArrayList timerList = new ArrayList();
-        Iterator timerIterator = timerCandidates.iterator();
-
-
-        while (timerIterator.hasNext()) {
-            Object request = timerIterator.next();
-            if (((UploadLogRequest) request).getPriority(aegisConfig.getLogConfig())== 1) {
-                timerList.add(request);
+            if (request.getPriority(aegisConfig.getLogConfig()) == UploadStrategy.MODE_INSTANT) {
+                immediateList.add(request);
             }
         }
         // The priority 2 requests join the cache and leave this call without being forwarded.
-        cache.addAll(cacheImmediateList);
+        cache.addAll(cacheList);
         // Called on every non-flush pass, even when nothing was cached; it only logs if a timer is
         // already pending.
         startTimer();
-        return timerList;
+        return immediateList;
     }
 
     public final void startTimer() {
@@ -160,7 +160,7 @@ public final class CacheInterceptor implements ListTransformer<UploadLogRequest>
             }
             this.timer = new Timer();
             // The task runs once, CACHE_DELAY_MS after scheduling, on the Timer's own thread.
-            this.timer.schedule((TimerTask) (new TimerTask() {
+            this.timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     CacheInterceptor cacheInterceptor = CacheInterceptor.this;
@@ -168,7 +168,7 @@ public final class CacheInterceptor implements ListTransformer<UploadLogRequest>
                     // Clearing the flag lets the next partition call schedule a fresh timer.
                     CacheInterceptor.this.timerRunning = false;
                 }
-            }), (long) CACHE_DELAY_MS);
+            }, CACHE_DELAY_MS);
             this.timerRunning = true;
             LogRouter.getDefaultLogger().debug(TAG, "request timer start to run");
         }

@@ -61,20 +61,19 @@ public final class RemoteEventUploader implements ListTransformer<AegisEvent> {
     public List<AegisEvent> transform(@NotNull List<AegisEvent> request) {
         List<AegisEvent> events;
         Intrinsics.checkNotNullParameter(request, "request");
-        List<AegisEvent> list = request;
         // An empty request sends nothing and leaves pending untouched.
-        if (list.isEmpty()) {
-            return list;
+        if (request.isEmpty()) {
+            return request;
         }
         // When events from earlier failures are waiting, the batch is built from the request and
         // pending with CollectionsKt.plus.
         if (!pending.isEmpty()) {
-            events = CollectionsKt.plus(list, pending);
+            events = CollectionsKt.plus(request, pending);
         } else {
-            events = list;
+            events = request;
         }
 
-        Request body = new Request.Builder()
+        Request eventRequest = new Request.Builder()
                 .url(UrlFactory.newBuilder(config)
                         .addPathSegment("collect")
                         .addPathSegment("events")
@@ -84,7 +83,7 @@ public final class RemoteEventUploader implements ListTransformer<AegisEvent> {
 
         // The callbacks do not affect what is returned; transform goes on to return the request
         // without reading any result of the call.
-        NetworkClient.Companion.getClient().newCall(body).enqueue(new Callback() {
+        NetworkClient.Companion.getClient().newCall(eventRequest).enqueue(new Callback() {
             @Override
             public void onResponse(
                     @NotNull Call call,
