@@ -30,8 +30,8 @@ class MainActivity : FlutterFragmentActivity() {
      * Built in configureFlutterEngine, and release() is called on it in onDestroy.
      */
     private var beautyPlugin: LiveBeautyPlugin? = null
-    private var screenChannelHandler: MobOneClickLoginPlugin? = null
-    private var lifecycleHandler: FuiouPayPlugin? = null
+    private var oneClickLoginPlugin: MobOneClickLoginPlugin? = null
+    private var payPlugin: FuiouPayPlugin? = null
     private val wakeLockChannelName = "qianye_live/live_screen_wake_lock"
     private val captureChannelName = "qianye_live/live_screen_capture_protection"
     private val linkChannelName = "qianye_live/app_links"
@@ -56,8 +56,8 @@ class MainActivity : FlutterFragmentActivity() {
         // intent cannot replace the launch link.
         initialLink = initialLink ?: parseLink(intent)
         beautyPlugin = LiveBeautyPlugin(this, flutterEngine.dartExecutor.binaryMessenger)
-        screenChannelHandler = MobOneClickLoginPlugin(this, flutterEngine.dartExecutor.binaryMessenger)
-        lifecycleHandler = FuiouPayPlugin(this, flutterEngine.dartExecutor.binaryMessenger)
+        oneClickLoginPlugin = MobOneClickLoginPlugin(this, flutterEngine.dartExecutor.binaryMessenger)
+        payPlugin = FuiouPayPlugin(this, flutterEngine.dartExecutor.binaryMessenger)
         MethodChannel(flutterEngine.dartExecutor.binaryMessenger, wakeLockChannelName)
             .setMethodCallHandler { call, result -> handleWakeLockCall(call, result) }
         captureChannel = MethodChannel(flutterEngine.dartExecutor.binaryMessenger, captureChannelName)
@@ -211,9 +211,9 @@ class MainActivity : FlutterFragmentActivity() {
         captureChannel?.setMethodCallHandler(null)
         captureChannel = null
         linkChannel = null
-        lifecycleHandler?.dispose()
-        lifecycleHandler = null
-        screenChannelHandler = null
+        payPlugin?.dispose()
+        payPlugin = null
+        oneClickLoginPlugin = null
         beautyPlugin?.release()
         beautyPlugin = null
         super.onDestroy()
