@@ -27,7 +27,7 @@ public class VapMessageCodec extends StandardMessageCodec {
       if (raw != null) {
         // intValue keeps only the low 32 bits of the raw long, and a null payload gives null
         // instead of an enum value.
-        return VapEnum129Message.Companion.ofRaw(raw.intValue());
+        return VapSourceTypeMessage.Companion.ofRaw(raw.intValue());
       }
       return null;
     }
@@ -41,7 +41,7 @@ public class VapMessageCodec extends StandardMessageCodec {
     if (type == -125) {
       Long raw = (Long) readValue(buffer);
       if (raw != null) {
-        return VapEnum131Message.Companion.ofRaw(raw.intValue());
+        return VapPlaybackEventTypeMessage.Companion.ofRaw(raw.intValue());
       }
       return null;
     }
@@ -94,15 +94,15 @@ public class VapMessageCodec extends StandardMessageCodec {
   protected void writeValue(@NotNull ByteArrayOutputStream stream, @Nullable Object value) {
     // The checks run in this order and the first matching class wins; anything else, including
     // null, is written by the base class.
-    if (value instanceof VapEnum129Message) {
+    if (value instanceof VapSourceTypeMessage) {
       stream.write(129);
-      writeValue(stream, Long.valueOf(((VapEnum129Message) value).getRaw()));
+      writeValue(stream, Long.valueOf(((VapSourceTypeMessage) value).getRaw()));
     } else if (value instanceof VapContentModeMessage) {
       stream.write(130);
       writeValue(stream, Long.valueOf(((VapContentModeMessage) value).getRaw()));
-    } else if (value instanceof VapEnum131Message) {
+    } else if (value instanceof VapPlaybackEventTypeMessage) {
       stream.write(131);
-      writeValue(stream, Long.valueOf(((VapEnum131Message) value).getRaw()));
+      writeValue(stream, Long.valueOf(((VapPlaybackEventTypeMessage) value).getRaw()));
     } else if (value instanceof VapPlayRequestMessage) {
       stream.write(132);
       writeValue(stream, ((VapPlayRequestMessage) value).toList());

@@ -8,14 +8,14 @@ package i6
 data class VapPlayRequestMessage(
   val playerId: Long,
   val source: String,
-  val sourceType: VapEnum129Message
+  val sourceType: VapSourceTypeMessage
 ) {
   companion object {
     fun fromList(pigeonVar_list: List<Any?>): VapPlayRequestMessage {
       return VapPlayRequestMessage(
         pigeonVar_list[0] as Long,
         pigeonVar_list[1] as String,
-        pigeonVar_list[2] as VapEnum129Message
+        pigeonVar_list[2] as VapSourceTypeMessage
       )
     }
   }

@@ -7,7 +7,7 @@ package i6
 
 data class VapPlaybackEventMessage(
   val playerId: Long,
-  val type: VapEnum131Message,
+  val type: VapPlaybackEventTypeMessage,
   val frameIndex: Long? = null,
   val errorMessage: String? = null
 ) {
@@ -15,7 +15,7 @@ data class VapPlaybackEventMessage(
     fun fromList(pigeonVar_list: List<Any?>): VapPlaybackEventMessage {
       return VapPlaybackEventMessage(
         pigeonVar_list[0] as Long,
-        pigeonVar_list[1] as VapEnum131Message,
+        pigeonVar_list[1] as VapPlaybackEventTypeMessage,
         pigeonVar_list[2] as Long?,
         pigeonVar_list[3] as String?
       )

@@ -20,15 +20,15 @@ import com.tencent.qgame.animplayer.inter.IFetchResource
 import com.tencent.qgame.animplayer.mix.Resource
 import com.tencent.qgame.animplayer.util.ScaleType
 import i6.VapContentModeMessage
-import i6.VapEnum129Message
-import i6.VapEnum131Message
 import i6.VapEventApi
 import i6.VapHostApi
 import i6.VapImageResolveRequestMessage
 import i6.VapPlayRequestMessage
 import i6.VapPlaybackEventMessage
+import i6.VapPlaybackEventTypeMessage
 import i6.VapResourceApi
 import i6.VapResourceClickEventMessage
+import i6.VapSourceTypeMessage
 import io.flutter.embedding.engine.plugins.FlutterPlugin
 import io.flutter.plugin.common.StandardMessageCodec
 import io.flutter.plugin.platform.PlatformView
@@ -85,7 +85,7 @@ class VapPlayerAndroidPlugin : FlutterPlugin, VapHostApi {
   override fun play(request: VapPlayRequestMessage) {
     val player = players.getOrPut(request.playerId) { createPlayer(request.playerId) }
     player.pendingFile = null
-    if (request.sourceType == VapEnum129Message.FILE) {
+    if (request.sourceType == VapSourceTypeMessage.FILE) {
       player.view.startPlay(File(request.source))
       return
     }
@@ -112,7 +112,7 @@ class VapPlayerAndroidPlugin : FlutterPlugin, VapHostApi {
         }
       } catch (e: IOException) {
         part.delete()
-        mainHandler.post { sendEvent(request.playerId, VapEnum131Message.FAILED, null, e.toString()) }
+        mainHandler.post { sendEvent(request.playerId, VapPlaybackEventTypeMessage.FAILED, null, e.toString()) }
       }
     }
   }
@@ -185,7 +185,7 @@ class VapPlayerAndroidPlugin : FlutterPlugin, VapHostApi {
     }
   }
 
-  private fun sendEvent(playerId: Long, type: VapEnum131Message, frameIndex: Long?, errorMessage: String?) {
+  private fun sendEvent(playerId: Long, type: VapPlaybackEventTypeMessage, frameIndex: Long?, errorMessage: String?) {
     eventApi?.onPlaybackEvent(VapPlaybackEventMessage(playerId, type, frameIndex, errorMessage)) {}
   }
 
@@ -193,21 +193,21 @@ class VapPlayerAndroidPlugin : FlutterPlugin, VapHostApi {
     val player = Player(AnimView(context!!))
     player.view.setAnimListener(object : IAnimListener {
       override fun onVideoStart() {
-        mainHandler.post { sendEvent(playerId, VapEnum131Message.START, null, null) }
+        mainHandler.post { sendEvent(playerId, VapPlaybackEventTypeMessage.START, null, null) }
       }
 
       override fun onVideoRender(frameIndex: Int) {
         mainHandler.post {
-          if (player.frameEventsEnabled) sendEvent(playerId, VapEnum131Message.FRAME, frameIndex.toLong(), null)
+          if (player.frameEventsEnabled) sendEvent(playerId, VapPlaybackEventTypeMessage.FRAME, frameIndex.toLong(), null)
         }
       }
 
       override fun onVideoComplete() {
-        mainHandler.post { sendEvent(playerId, VapEnum131Message.COMPLETE, null, null) }
+        mainHandler.post { sendEvent(playerId, VapPlaybackEventTypeMessage.COMPLETE, null, null) }
       }
 
       override fun onFailed(errorType: Int, errorMsg: String?) {
-        mainHandler.post { sendEvent(playerId, VapEnum131Message.FAILED, null, errorMsg) }
+        mainHandler.post { sendEvent(playerId, VapPlaybackEventTypeMessage.FAILED, null, errorMsg) }
       }
     })
     player.view.setFetchResource(object : IFetchResource {

@@ -173,7 +173,7 @@ public class VapPlayerAndroidPluginTest {
   }
 
   private static Object request(long playerId, String source, long sourceType) {
-    return new i6.VapPlayRequestMessage(playerId, source, i6.VapEnum129Message.Companion.ofRaw((int) sourceType));
+    return new i6.VapPlayRequestMessage(playerId, source, i6.VapSourceTypeMessage.Companion.ofRaw((int) sourceType));
   }
 
   /** Calls a host method as Dart does, through the host codec, and checks that it answers once. */

@@ -4,14 +4,14 @@
  */
 package i6
 
-enum class VapEnum131Message(val raw: Int) {
+enum class VapPlaybackEventTypeMessage(val raw: Int) {
   START(0),
   FRAME(1),
   COMPLETE(2),
   FAILED(3);
 
   companion object {
-    fun ofRaw(raw: Int): VapEnum131Message? {
+    fun ofRaw(raw: Int): VapPlaybackEventTypeMessage? {
       return values().firstOrNull { it.raw == raw }
     }
   }

@@ -4,12 +4,12 @@
  */
 package i6
 
-enum class VapEnum129Message(val raw: Int) {
+enum class VapSourceTypeMessage(val raw: Int) {
   FILE(0),
   NETWORK(1);
 
   companion object {
-    fun ofRaw(raw: Int): VapEnum129Message? {
+    fun ofRaw(raw: Int): VapSourceTypeMessage? {
       return values().firstOrNull { it.raw == raw }
     }
   }
