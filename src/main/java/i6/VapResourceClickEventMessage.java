@@ -176,27 +176,22 @@ public final class VapResourceClickEventMessage {
     if ((mask & 2) != 0) {
       resourceId = message.resourceId;
     }
-    String copiedResourceId = resourceId;
     if ((mask & 4) != 0) {
       tag = message.tag;
     }
-    String copiedTag = tag;
     if ((mask & 8) != 0) {
       x = message.x;
     }
-    Double copiedX = x;
     if ((mask & 16) != 0) {
       y = message.y;
     }
-    Double copiedY = y;
     if ((mask & 32) != 0) {
       width = message.width;
     }
-    Double copiedWidth = width;
     if ((mask & 64) != 0) {
       height = message.height;
     }
-    return message.copy(viewId, copiedResourceId, copiedTag, copiedX, copiedY, copiedWidth, height);
+    return message.copy(viewId, resourceId, tag, x, y, width, height);
   }
 
   @NotNull
