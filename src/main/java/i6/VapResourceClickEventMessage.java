@@ -43,40 +43,40 @@ public final class VapResourceClickEventMessage {
   public final Long viewId;
 
   /**
-   * Each ...Alias getter returns the same field as the matching componentN method.
+   * Each getter returns the same field as the matching componentN method.
    */
   @Nullable
-  public final Double getHeightAlias() {
+  public final Double getHeight() {
     return this.height;
   }
 
   @Nullable
-  public final String getResourceIdAlias() {
+  public final String getResourceId() {
     return this.resourceId;
   }
 
   @Nullable
-  public final String getTagAlias() {
+  public final String getTag() {
     return this.tag;
   }
 
   @Nullable
-  public final Long getViewIdAlias() {
+  public final Long getViewId() {
     return this.viewId;
   }
 
   @Nullable
-  public final Double getWidthAlias() {
+  public final Double getWidth() {
     return this.width;
   }
 
   @Nullable
-  public final Double getXAlias() {
+  public final Double getX() {
     return this.x;
   }
 
   @Nullable
-  public final Double getYAlias() {
+  public final Double getY() {
     return this.y;
   }
 
