@@ -93,11 +93,8 @@ public class BankInfoUtils {
     public static Map<String, String> BANKS_NAME_MAP;
 
     static {
-        // The map is assigned to the field before it is filled, so the later puts write through
-        // BANKS_NAME_MAP into the same HashMap instance.
-        Map<String, String> map = new HashMap<>();
-        BANKS_NAME_MAP = map;
-        map.put("080100", POSTAL_SAVINGS_BANK);
+        BANKS_NAME_MAP = new HashMap<>();
+        BANKS_NAME_MAP.put("080100", POSTAL_SAVINGS_BANK);
         BANKS_NAME_MAP.put(ICBC_CODE, ICBC_BANK);
         BANKS_NAME_MAP.put(ABC_CODE, "中国农业银行");
         BANKS_NAME_MAP.put(BOC_CODE, "中国银行");
@@ -195,7 +192,6 @@ public class BankInfoUtils {
         // A miss in the map returns null, which TextUtils.isEmpty treats like an empty value, so
         // the regex fallbacks run.
         if (TextUtils.isEmpty(bankName)) {
-            String bankName2 = "" + brabankInsCd;
             // The middle character of each pattern is any digit, so a prefix such as "085100"
             // still resolves to POSTAL_SAVINGS_BANK. The same holds for "08x302" giving CITIC_BANK
             // and "08x304" giving HUAXIA_BANK. The exact codes with 0 in that position are already
@@ -211,7 +207,7 @@ public class BankInfoUtils {
             }
             // Example: "0819990001" cuts to "081999", matches no map key or pattern, and "081999"
             // is returned, so callers that switch on names reach their default branch.
-            return bankName2;
+            return brabankInsCd;
         }
         return bankName;
     }
@@ -325,11 +321,9 @@ public class BankInfoUtils {
      * "06" comes back as "06".
      */
     public static String getCardTypeName(String cardType) {
-        String cardTypeStr = "";
         if (TextUtils.isEmpty(cardType)) {
-            return cardTypeStr;
+            return "";
         }
-        String cardTypeStr2 = cardTypeStr + cardType;
         if (DEBIT_CARD_TYPE.equals(cardType)) {
             return "借记卡";
         }
@@ -345,7 +339,7 @@ public class BankInfoUtils {
         if ("05".equals(cardType)) {
             return "非法卡号";
         }
-        return cardTypeStr2;
+        return cardType;
     }
 
     /**
@@ -448,12 +442,11 @@ public class BankInfoUtils {
      * codes keep their first six characters: "0803081234" becomes "080308".
      */
     public static String getBankCodePrefix(String insCd) {
-        String ret = "";
-        String ret2 = ret + insCd;
-        if (ret2.length() <= 6) {
-            return ret2;
+        String ret = "" + insCd;
+        if (ret.length() <= 6) {
+            return ret;
         }
-        return ret2.substring(0, 6);
+        return ret.substring(0, 6);
     }
 
     /**
