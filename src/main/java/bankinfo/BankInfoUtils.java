@@ -94,10 +94,10 @@ public class BankInfoUtils {
 
     static {
         BANKS_NAME_MAP = new HashMap<>();
-        BANKS_NAME_MAP.put("080100", POSTAL_SAVINGS_BANK);
+        BANKS_NAME_MAP.put(POSTAL_SAVINGS_CODE, POSTAL_SAVINGS_BANK);
         BANKS_NAME_MAP.put(ICBC_CODE, ICBC_BANK);
-        BANKS_NAME_MAP.put(ABC_CODE, "中国农业银行");
-        BANKS_NAME_MAP.put(BOC_CODE, "中国银行");
+        BANKS_NAME_MAP.put(ABC_CODE, ABC_BANK);
+        BANKS_NAME_MAP.put(BOC_CODE, BOC_BANK);
         BANKS_NAME_MAP.put(CCB_CODE, CHINA_CONSTRUCTION_BANK_FULL);
         BANKS_NAME_MAP.put(COMM_BANK_CODE, COMMUNICATIONS_BANK);
         BANKS_NAME_MAP.put(CITIC_CODE, CITIC_BANK);
@@ -111,7 +111,7 @@ public class BankInfoUtils {
         BANKS_NAME_MAP.put(HENGFENG_CODE, HENGFENG_BANK);
         BANKS_NAME_MAP.put(SHANGHAI_PUDONG_CODE, SHANGHAI_BANK);
         BANKS_NAME_MAP.put(BEIJING_CODE, BEIJING_BANK);
-        BANKS_NAME_MAP.put("080410", PINGAN_BANK);
+        BANKS_NAME_MAP.put(PINGAN_CODE, PINGAN_BANK);
         BANKS_NAME_MAP.put(BOHAI_CODE, BOHAI_BANK);
     }
 
@@ -351,8 +351,8 @@ public class BankInfoUtils {
     public static List<LmtQueryLocalModel> getDebitCardLimits() {
         List<LmtQueryLocalModel> limits = new ArrayList<>();
         limits.add(new LmtQueryLocalModel(ICBC_CODE, ICBC_BANK, "1万/笔，5万/日，10万/月", DEBIT_CARD_TYPE));
-        limits.add(new LmtQueryLocalModel(ABC_CODE, "中国农业银行", "", DEBIT_CARD_TYPE));
-        limits.add(new LmtQueryLocalModel(BOC_CODE, "中国银行", "1万/笔，1万/日", DEBIT_CARD_TYPE));
+        limits.add(new LmtQueryLocalModel(ABC_CODE, ABC_BANK, "", DEBIT_CARD_TYPE));
+        limits.add(new LmtQueryLocalModel(BOC_CODE, BOC_BANK, "1万/笔，1万/日", DEBIT_CARD_TYPE));
         limits.add(new LmtQueryLocalModel(CCB_CODE, CHINA_CONSTRUCTION_BANK_FULL, "1万/笔，1万/日，5万/月", DEBIT_CARD_TYPE));
         limits.add(new LmtQueryLocalModel(POSTAL_SAVINGS_CODE, POSTAL_SAVINGS_BANK, "5000/笔，5000/日", DEBIT_CARD_TYPE));
         limits.add(new LmtQueryLocalModel(PINGAN_CODE, PINGAN_BANK, "5000/笔，5000/日", DEBIT_CARD_TYPE));
@@ -380,8 +380,8 @@ public class BankInfoUtils {
     public static List<LmtQueryLocalModel> getCreditCardLimits() {
         List<LmtQueryLocalModel> limits = new ArrayList<>();
         limits.add(new LmtQueryLocalModel(ICBC_CODE, ICBC_BANK, "3000/笔，2万/日，2万/月", CREDIT_CARD_TYPE));
-        limits.add(new LmtQueryLocalModel(ABC_CODE, "中国农业银行", "", CREDIT_CARD_TYPE));
-        limits.add(new LmtQueryLocalModel(BOC_CODE, "中国银行", "3000/笔，1万/日，2万/月", CREDIT_CARD_TYPE));
+        limits.add(new LmtQueryLocalModel(ABC_CODE, ABC_BANK, "", CREDIT_CARD_TYPE));
+        limits.add(new LmtQueryLocalModel(BOC_CODE, BOC_BANK, "3000/笔，1万/日，2万/月", CREDIT_CARD_TYPE));
         limits.add(new LmtQueryLocalModel(CCB_CODE, CHINA_CONSTRUCTION_BANK_FULL, "3000/笔，1万/日，2万/月", CREDIT_CARD_TYPE));
         limits.add(new LmtQueryLocalModel(POSTAL_SAVINGS_CODE, POSTAL_SAVINGS_BANK, "", CREDIT_CARD_TYPE));
         limits.add(new LmtQueryLocalModel(PINGAN_CODE, PINGAN_BANK, "3000/笔，1万/日，2万/月", CREDIT_CARD_TYPE));
