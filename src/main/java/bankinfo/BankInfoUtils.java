@@ -187,8 +187,8 @@ public class BankInfoUtils {
     public static String getBankName(String insCd) {
         // A null insCd becomes the text "null" in getBankCodePrefix, so the map lookup misses and
         // that text is returned as the name.
-        String brabankInsCd = getBankCodePrefix(insCd);
-        String bankName = BANKS_NAME_MAP.get(brabankInsCd);
+        String codePrefix = getBankCodePrefix(insCd);
+        String bankName = BANKS_NAME_MAP.get(codePrefix);
         // A miss in the map returns null, which TextUtils.isEmpty treats like an empty value, so
         // the regex fallbacks run.
         if (TextUtils.isEmpty(bankName)) {
@@ -196,18 +196,18 @@ public class BankInfoUtils {
             // still resolves to POSTAL_SAVINGS_BANK. The same holds for "08x302" giving CITIC_BANK
             // and "08x304" giving HUAXIA_BANK. The exact codes with 0 in that position are already
             // handled by the map.
-            if (matchesPattern("08\\d100", brabankInsCd)) {
+            if (matchesPattern("08\\d100", codePrefix)) {
                 return POSTAL_SAVINGS_BANK;
             }
-            if (matchesPattern("08\\d302", brabankInsCd)) {
+            if (matchesPattern("08\\d302", codePrefix)) {
                 return CITIC_BANK;
             }
-            if (matchesPattern("08\\d304", brabankInsCd)) {
+            if (matchesPattern("08\\d304", codePrefix)) {
                 return HUAXIA_BANK;
             }
             // Example: "0819990001" cuts to "081999", matches no map key or pattern, and "081999"
             // is returned, so callers that switch on names reach their default branch.
-            return brabankInsCd;
+            return codePrefix;
         }
         return bankName;
     }
@@ -454,8 +454,8 @@ public class BankInfoUtils {
      * fallbacks in getBankName are not applied here.
      */
     public static boolean isPingAnBank(String insCd) {
-        String brabankInsCd = getBankCodePrefix(insCd);
-        if (PINGAN_CODE.equals(brabankInsCd)) {
+        String codePrefix = getBankCodePrefix(insCd);
+        if (PINGAN_CODE.equals(codePrefix)) {
             return true;
         }
         return false;
@@ -465,8 +465,8 @@ public class BankInfoUtils {
      * Like isPingAnBank, this is an exact prefix comparison, here against CMB_CODE.
      */
     public static boolean isCmbBank(String insCd) {
-        String brabankInsCd = getBankCodePrefix(insCd);
-        if (CMB_CODE.equals(brabankInsCd)) {
+        String codePrefix = getBankCodePrefix(insCd);
+        if (CMB_CODE.equals(codePrefix)) {
             return true;
         }
         return false;
@@ -477,8 +477,8 @@ public class BankInfoUtils {
      * null input throws NullPointerException, which cannot happen from getBankName because
      * getBankCodePrefix never returns null.
      */
-    public static boolean matchesPattern(final String pattern, final String oprId) {
-        return Pattern.compile(pattern).matcher(oprId).matches();
+    public static boolean matchesPattern(final String pattern, final String input) {
+        return Pattern.compile(pattern).matcher(input).matches();
     }
 
     /**
