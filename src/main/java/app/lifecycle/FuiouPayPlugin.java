@@ -176,7 +176,7 @@ public final class FuiouPayPlugin implements MethodChannel.MethodCallHandler {
         // empty orderId and orderAmt 0 give an invalid_arguments message listing orderId and
         // orderAmt.
         Collection missing = CollectionsKt.toMutableList(blankParams.keySet());
-        Number number = (Number) call.argument("orderAmt");
+        Number number = call.argument("orderAmt");
         // longValue drops fractions, so 0.5 becomes 0 and, like an absent or negative amount,
         // counts as missing.
         long orderAmt = number != null ? number.longValue() : 0L;
@@ -229,8 +229,7 @@ public final class FuiouPayPlugin implements MethodChannel.MethodCallHandler {
         FUPayCallBack callback = (isSuccess, message, errorCode) -> onPayFinished(this, result, isSuccess, message, errorCode);
 
         try {
-            PayDebugLogger payDebugLogger = PayDebugLogger.INSTANCE;
-            payDebugLogger.logPayType(payTypeName);
+            PayDebugLogger.INSTANCE.logPayType(payTypeName);
             FUPaySDK.startPayType(current, payType, model, callback);
         } catch (Throwable error) {
             PayDebugLogger.INSTANCE.logError(error);
@@ -258,7 +257,7 @@ public final class FuiouPayPlugin implements MethodChannel.MethodCallHandler {
         // Any argument type is turned into text with toString before trim is applied, so a
         // number such as 42 comes back as "42".
         Object value = call.argument(key);
-        String trimmed = value != null ? StringsKt.trim((CharSequence) value.toString()).toString() : null;
+        String trimmed = value != null ? StringsKt.trim(value.toString()).toString() : null;
         return trimmed == null ? "" : trimmed;
     }
 
