@@ -123,8 +123,8 @@ public class BankInfoUtils {
      */
     public static String getAgreementTitle(String insCd, boolean isMainBank, String fullname) {
         String agreementName = "";
-        String mBankName = getBankName(insCd);
-        switch (mBankName) {
+        String bankName = getBankName(insCd);
+        switch (bankName) {
             case "中国邮政储蓄银行":
                 return "《中国邮政储蓄银行借记卡快捷支付业务线上服务协议》";
             case "中信银行":
@@ -152,9 +152,9 @@ public class BankInfoUtils {
      * bank-specific agreement. isMainBank does not change the result.
      */
     public static String getAgreementFileName(String insCd, boolean isMainBank) {
-        String mBankName = getBankName(insCd);
-        Log.d("BankInfoUtils", "insCd:" + insCd + ",name:" + mBankName);
-        switch (mBankName) {
+        String bankName = getBankName(insCd);
+        Log.d("BankInfoUtils", "insCd:" + insCd + ",name:" + bankName);
+        switch (bankName) {
             case "中国邮政储蓄银行":
                 return "postal_agreement.pdf";
             case "中信银行":
