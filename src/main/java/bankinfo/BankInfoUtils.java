@@ -93,14 +93,11 @@ public class BankInfoUtils {
     public static Map<String, String> BANKS_NAME_MAP;
 
     static {
-        // The map is assigned to the field before it is filled, so the later puts write through
-        // BANKS_NAME_MAP into the same HashMap instance.
-        Map<String, String> map = new HashMap<>();
-        BANKS_NAME_MAP = map;
-        map.put("080100", POSTAL_SAVINGS_BANK);
+        BANKS_NAME_MAP = new HashMap<>();
+        BANKS_NAME_MAP.put(POSTAL_SAVINGS_CODE, POSTAL_SAVINGS_BANK);
         BANKS_NAME_MAP.put(ICBC_CODE, ICBC_BANK);
-        BANKS_NAME_MAP.put(ABC_CODE, "中国农业银行");
-        BANKS_NAME_MAP.put(BOC_CODE, "中国银行");
+        BANKS_NAME_MAP.put(ABC_CODE, ABC_BANK);
+        BANKS_NAME_MAP.put(BOC_CODE, BOC_BANK);
         BANKS_NAME_MAP.put(CCB_CODE, CHINA_CONSTRUCTION_BANK_FULL);
         BANKS_NAME_MAP.put(COMM_BANK_CODE, COMMUNICATIONS_BANK);
         BANKS_NAME_MAP.put(CITIC_CODE, CITIC_BANK);
@@ -114,7 +111,7 @@ public class BankInfoUtils {
         BANKS_NAME_MAP.put(HENGFENG_CODE, HENGFENG_BANK);
         BANKS_NAME_MAP.put(SHANGHAI_PUDONG_CODE, SHANGHAI_BANK);
         BANKS_NAME_MAP.put(BEIJING_CODE, BEIJING_BANK);
-        BANKS_NAME_MAP.put("080410", PINGAN_BANK);
+        BANKS_NAME_MAP.put(PINGAN_CODE, PINGAN_BANK);
         BANKS_NAME_MAP.put(BOHAI_CODE, BOHAI_BANK);
     }
 
@@ -126,8 +123,8 @@ public class BankInfoUtils {
      */
     public static String getAgreementTitle(String insCd, boolean isMainBank, String fullname) {
         String agreementName = "";
-        String mBankName = getBankName(insCd);
-        switch (mBankName) {
+        String bankName = getBankName(insCd);
+        switch (bankName) {
             case "中国邮政储蓄银行":
                 return "《中国邮政储蓄银行借记卡快捷支付业务线上服务协议》";
             case "中信银行":
@@ -155,9 +152,9 @@ public class BankInfoUtils {
      * bank-specific agreement. isMainBank does not change the result.
      */
     public static String getAgreementFileName(String insCd, boolean isMainBank) {
-        String mBankName = getBankName(insCd);
-        Log.d("BankInfoUtils", "insCd:" + insCd + ",name:" + mBankName);
-        switch (mBankName) {
+        String bankName = getBankName(insCd);
+        Log.d("BankInfoUtils", "insCd:" + insCd + ",name:" + bankName);
+        switch (bankName) {
             case "中国邮政储蓄银行":
                 return "postal_agreement.pdf";
             case "中信银行":
@@ -190,28 +187,27 @@ public class BankInfoUtils {
     public static String getBankName(String insCd) {
         // A null insCd becomes the text "null" in getBankCodePrefix, so the map lookup misses and
         // that text is returned as the name.
-        String brabankInsCd = getBankCodePrefix(insCd);
-        String bankName = BANKS_NAME_MAP.get(brabankInsCd);
+        String codePrefix = getBankCodePrefix(insCd);
+        String bankName = BANKS_NAME_MAP.get(codePrefix);
         // A miss in the map returns null, which TextUtils.isEmpty treats like an empty value, so
         // the regex fallbacks run.
         if (TextUtils.isEmpty(bankName)) {
-            String bankName2 = "" + brabankInsCd;
             // The middle character of each pattern is any digit, so a prefix such as "085100"
             // still resolves to POSTAL_SAVINGS_BANK. The same holds for "08x302" giving CITIC_BANK
             // and "08x304" giving HUAXIA_BANK. The exact codes with 0 in that position are already
             // handled by the map.
-            if (matchesPattern("08\\d100", brabankInsCd)) {
+            if (matchesPattern("08\\d100", codePrefix)) {
                 return POSTAL_SAVINGS_BANK;
             }
-            if (matchesPattern("08\\d302", brabankInsCd)) {
+            if (matchesPattern("08\\d302", codePrefix)) {
                 return CITIC_BANK;
             }
-            if (matchesPattern("08\\d304", brabankInsCd)) {
+            if (matchesPattern("08\\d304", codePrefix)) {
                 return HUAXIA_BANK;
             }
             // Example: "0819990001" cuts to "081999", matches no map key or pattern, and "081999"
             // is returned, so callers that switch on names reach their default branch.
-            return bankName2;
+            return codePrefix;
         }
         return bankName;
     }
@@ -325,11 +321,9 @@ public class BankInfoUtils {
      * "06" comes back as "06".
      */
     public static String getCardTypeName(String cardType) {
-        String cardTypeStr = "";
         if (TextUtils.isEmpty(cardType)) {
-            return cardTypeStr;
+            return "";
         }
-        String cardTypeStr2 = cardTypeStr + cardType;
         if (DEBIT_CARD_TYPE.equals(cardType)) {
             return "借记卡";
         }
@@ -345,7 +339,7 @@ public class BankInfoUtils {
         if ("05".equals(cardType)) {
             return "非法卡号";
         }
-        return cardTypeStr2;
+        return cardType;
     }
 
     /**
@@ -357,8 +351,8 @@ public class BankInfoUtils {
     public static List<LmtQueryLocalModel> getDebitCardLimits() {
         List<LmtQueryLocalModel> limits = new ArrayList<>();
         limits.add(new LmtQueryLocalModel(ICBC_CODE, ICBC_BANK, "1万/笔，5万/日，10万/月", DEBIT_CARD_TYPE));
-        limits.add(new LmtQueryLocalModel(ABC_CODE, "中国农业银行", "", DEBIT_CARD_TYPE));
-        limits.add(new LmtQueryLocalModel(BOC_CODE, "中国银行", "1万/笔，1万/日", DEBIT_CARD_TYPE));
+        limits.add(new LmtQueryLocalModel(ABC_CODE, ABC_BANK, "", DEBIT_CARD_TYPE));
+        limits.add(new LmtQueryLocalModel(BOC_CODE, BOC_BANK, "1万/笔，1万/日", DEBIT_CARD_TYPE));
         limits.add(new LmtQueryLocalModel(CCB_CODE, CHINA_CONSTRUCTION_BANK_FULL, "1万/笔，1万/日，5万/月", DEBIT_CARD_TYPE));
         limits.add(new LmtQueryLocalModel(POSTAL_SAVINGS_CODE, POSTAL_SAVINGS_BANK, "5000/笔，5000/日", DEBIT_CARD_TYPE));
         limits.add(new LmtQueryLocalModel(PINGAN_CODE, PINGAN_BANK, "5000/笔，5000/日", DEBIT_CARD_TYPE));
@@ -386,8 +380,8 @@ public class BankInfoUtils {
     public static List<LmtQueryLocalModel> getCreditCardLimits() {
         List<LmtQueryLocalModel> limits = new ArrayList<>();
         limits.add(new LmtQueryLocalModel(ICBC_CODE, ICBC_BANK, "3000/笔，2万/日，2万/月", CREDIT_CARD_TYPE));
-        limits.add(new LmtQueryLocalModel(ABC_CODE, "中国农业银行", "", CREDIT_CARD_TYPE));
-        limits.add(new LmtQueryLocalModel(BOC_CODE, "中国银行", "3000/笔，1万/日，2万/月", CREDIT_CARD_TYPE));
+        limits.add(new LmtQueryLocalModel(ABC_CODE, ABC_BANK, "", CREDIT_CARD_TYPE));
+        limits.add(new LmtQueryLocalModel(BOC_CODE, BOC_BANK, "3000/笔，1万/日，2万/月", CREDIT_CARD_TYPE));
         limits.add(new LmtQueryLocalModel(CCB_CODE, CHINA_CONSTRUCTION_BANK_FULL, "3000/笔，1万/日，2万/月", CREDIT_CARD_TYPE));
         limits.add(new LmtQueryLocalModel(POSTAL_SAVINGS_CODE, POSTAL_SAVINGS_BANK, "", CREDIT_CARD_TYPE));
         limits.add(new LmtQueryLocalModel(PINGAN_CODE, PINGAN_BANK, "3000/笔，1万/日，2万/月", CREDIT_CARD_TYPE));
@@ -448,12 +442,11 @@ public class BankInfoUtils {
      * codes keep their first six characters: "0803081234" becomes "080308".
      */
     public static String getBankCodePrefix(String insCd) {
-        String ret = "";
-        String ret2 = ret + insCd;
-        if (ret2.length() <= 6) {
-            return ret2;
+        String ret = "" + insCd;
+        if (ret.length() <= 6) {
+            return ret;
         }
-        return ret2.substring(0, 6);
+        return ret.substring(0, 6);
     }
 
     /**
@@ -461,8 +454,8 @@ public class BankInfoUtils {
      * fallbacks in getBankName are not applied here.
      */
     public static boolean isPingAnBank(String insCd) {
-        String brabankInsCd = getBankCodePrefix(insCd);
-        if (PINGAN_CODE.equals(brabankInsCd)) {
+        String codePrefix = getBankCodePrefix(insCd);
+        if (PINGAN_CODE.equals(codePrefix)) {
             return true;
         }
         return false;
@@ -472,8 +465,8 @@ public class BankInfoUtils {
      * Like isPingAnBank, this is an exact prefix comparison, here against CMB_CODE.
      */
     public static boolean isCmbBank(String insCd) {
-        String brabankInsCd = getBankCodePrefix(insCd);
-        if (CMB_CODE.equals(brabankInsCd)) {
+        String codePrefix = getBankCodePrefix(insCd);
+        if (CMB_CODE.equals(codePrefix)) {
             return true;
         }
         return false;
@@ -484,8 +477,8 @@ public class BankInfoUtils {
      * null input throws NullPointerException, which cannot happen from getBankName because
      * getBankCodePrefix never returns null.
      */
-    public static boolean matchesPattern(final String pattern, final String oprId) {
-        return Pattern.compile(pattern).matcher(oprId).matches();
+    public static boolean matchesPattern(final String pattern, final String input) {
+        return Pattern.compile(pattern).matcher(input).matches();
     }
 
     /**
