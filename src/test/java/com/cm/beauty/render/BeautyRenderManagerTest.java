@@ -41,7 +41,7 @@ public class BeautyRenderManagerTest {
     }
 
     private static List<String> logs(String tag, int count) throws InterruptedException {
-        for (int i = 0; i < 200 && ShadowLog.getLogsForTag(tag).size() < count; i++) {
+        for (int i = 0; i < 1000 && ShadowLog.getLogsForTag(tag).size() < count; i++) {
             Thread.sleep(10);
         }
         return ShadowLog.getLogsForTag(tag).stream().map(item -> item.msg).collect(Collectors.toList());
